@@ -19,7 +19,6 @@ public class Analytics extends CustomAnalytics {
 		return instance;
 	}
 
-	@Override
 	public void initAnalytics(Context context) {
 	}
 
@@ -58,7 +57,6 @@ public class Analytics extends CustomAnalytics {
 		 }
 	}
 
-	@Override
 	public void logScreenSize(int width, int height) {
 		// For example, width 1080 and height 1920 give "1080x1920".
 		logEventWithData("Resolution", "Res", "" + width + "x"

@@ -818,7 +818,7 @@ public class MenuUFO implements EffectListener {
                         setState(MenuUFO.STATE_GO_UP);
                         // Advancing the help counter makes this branch run only once. The
                         // objective help then points at the HUD photo box.
-                        HelpOnButton.COUNTER_HELP = HelpOnButton.COUNTER_HELP + 1;
+                        HelpOnButton.COUNTER_HELP++;
                         ZombieBustersSquadEngine
                                 .getInstance()
                                 .getHelpIndicationManager()

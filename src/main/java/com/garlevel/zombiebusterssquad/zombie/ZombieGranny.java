@@ -81,7 +81,7 @@ public class ZombieGranny extends Zombie implements GAnimListener{
 		// first appearance of this zombie type shows its help screen
 		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 16) {
 			// This runs on every load() while the unlock level is 16, not once per level.
-			Constant.HELP_ZOMBIE_GRANNY = Constant.HELP_ZOMBIE_GRANNY + 1;
+			Constant.HELP_ZOMBIE_GRANNY++;
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
 		}
 	}

@@ -191,7 +191,7 @@ public class ZombieJoe extends Zombie implements GAnimListener {
 				// WIDTH 800 and width 60 give 370. This check repeats every update while he is in
 				// range at unlock level 1.
 				if (Math.abs(x - Heros.getX_HeroPositionOnMapForAttackZombie(x)) < (((Constant.WIDTH)>>1) - (getWidth()>>1))) {
-					Constant.HELP_ZOMBIE_JOE = Constant.HELP_ZOMBIE_JOE + 1;
+					Constant.HELP_ZOMBIE_JOE++;
 					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
 				}
 			}
