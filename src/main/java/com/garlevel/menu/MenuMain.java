@@ -85,7 +85,7 @@ public class MenuMain {
 							if(!SoundManager.getInstance().isSoundOff()){
 								SoundManager.getInstance().playSound(1);
 							}
-							((ToggleIconControl)Util.findControl(mainMenuContainer, 7)).setToggleSelected(SoundManager.getInstance().isSoundOff());
+							((ToggleIconControl)Util.findControl(mainMenuContainer, 7)).setToggleSelected(!SoundManager.getInstance().isSoundOff());
 						}
 					}
 					else if(event.getEventId() == 4){

@@ -358,7 +358,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 	}
 
 	public void startApp() {
-		
+		setContentView(new ZombieBustersSquadCanvas(this));
 	}
 
 	public void pauseApp() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.garlevel.ads.Analytics;
+import com.garlevel.adssdk.Analytics;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
 import com.garlevel.zombiebusterssquad.AbilitiesOfCharecterManagement;

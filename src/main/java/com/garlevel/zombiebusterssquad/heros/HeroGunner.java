@@ -417,7 +417,7 @@ public class HeroGunner extends Heros implements EffectListener{
                 // Both facing effects are checked, so the laser deals damage on every update whose
                 // time frame is 5, not once per use.
                 if(effectGroupGunner.getEffect(effect_id_powerup_left).getTimeFrameId() == EFFECT_INDEX_ID_POWERUP_LESAR || effectGroupGunner.getEffect(effect_id_powerup_right ).getTimeFrameId() == EFFECT_INDEX_ID_POWERUP_LESAR){
-                    ERect erect = (ERect) Util.findShape(effectGroupGunner, 539);
+                    erect = (ERect) Util.findShape(effectGroupGunner, 539);
                     for(int i = ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().size()-1;i>=0;i--){
                         Zombie e = (Zombie)ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().elementAt(i);
                         if(e.getHealth()>0){

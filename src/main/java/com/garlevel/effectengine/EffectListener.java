@@ -1,0 +1,8 @@
+package com.garlevel.effectengine;
+
+public interface EffectListener {
+
+	void effectOver(Effect e);
+
+	void effectTimeFrameChanged(int timeFrameId, Effect e);
+}
