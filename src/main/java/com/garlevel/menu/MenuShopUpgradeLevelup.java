@@ -99,7 +99,6 @@ public class MenuShopUpgradeLevelup {
 		ResourceManager.getInstance().setImageResource(5, Constant.IMG_BUY_BUTTON.getImage());
 		ResourceManager.getInstance().setImageResource(6, Constant.IMG_BUY_BUTTON_P.getImage());
 		ResourceManager.getInstance().setImageResource(7, imgCard);
-		ResourceManager.getInstance().setImageResource(8, Constant.IMG_ICON_BG_CARD.getImage());
 		// stat icons: health, near and range damage of the hero, or damage and time of the power-up
 		if (powerIndex < 0) {
 			ResourceManager.getInstance().setImageResource(9, Constant.IMG_ICON_HEALTH.getImage());
@@ -113,7 +112,7 @@ public class MenuShopUpgradeLevelup {
 		}
 
 		CornersPNGBox cornersPNGBox = new CornersPNGBox(ResourceManager.getInstance().getImageResource(0),
-				ResourceManager.getInstance().getImageResource(1), ResourceManager.getInstance().getImageResource(2), -1,
+				ResourceManager.getInstance().getImageResource(1), ResourceManager.getInstance().getImageResource(2), 0,
 				ResourceManager.getInstance().getImageResource(3));
 		ResourceManager.getInstance().setPNGBoxResource(0, cornersPNGBox);
 		try {

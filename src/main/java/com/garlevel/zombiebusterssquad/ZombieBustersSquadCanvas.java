@@ -590,7 +590,7 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 	}
 
 	private void paintMenuBg(Canvas canvas) {
-		com.garlevel.util.Util.paintScaleImgOnCanvas(canvas, paint, Constant.IMG_MENU_BG.getImage(), Constant.WIDTH,
+		Util.paintScaleImgOnCanvas(canvas, paint, Constant.IMG_MENU_BG.getImage(), Constant.WIDTH,
 				Constant.HEIGHT, Constant.WIDTH >> 1, Constant.HEIGHT >> 1);
 	}
 
@@ -634,7 +634,7 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 					(Constant.HEIGHT - loading.getHeight()) >> 1, paint);
 			break;
 		case 15:
-			com.garlevel.util.Util.paintScaleImgOnCanvas(canvas, paint, Constant.IMG_SPLASH.getImage(), Constant.WIDTH,
+			Util.paintScaleImgOnCanvas(canvas, paint, Constant.IMG_SPLASH.getImage(), Constant.WIDTH,
 					Constant.HEIGHT, Constant.WIDTH >> 1, Constant.HEIGHT >> 1);
 			break;
 		case 20:

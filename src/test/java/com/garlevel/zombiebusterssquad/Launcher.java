@@ -23,10 +23,11 @@ import java.time.Duration;
  * Starts the game with Robolectric as the host: the launcher activity on an 800x480 landscape
  * screen, the main looper run in 40 ms steps, the view drawn into a bitmap after each step, and the
  * actions of -Dscript played in order, separated by ';':
- * wait MS | tap X,Y | drag X1,Y1 X2,Y2 | back | shot NAME (written as target/shots/NAME.png, or
- * under -Dshots=DIR).
+ * wait MS | tap X,Y | drag X1,Y1 X2,Y2 [MS] (one move a frame over MS, else over 5 frames; the
+ * same two points hold a button) | back | shot NAME (target/shots/NAME.png, or under -Dshots=DIR).
+ * The game's classes are instrumented so that their clock is the looper's.
  * <p>
- * mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dscript="wait 3000; shot start"
+ * mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dscript="wait 3500; shot start"
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = "com.garlevel")
@@ -39,8 +40,9 @@ public class Launcher {
 
 	@Test
 	public void run() throws Exception {
-		// the device plays the sounds; here they only need to open
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the device plays the sounds; here each opens as one hour long, so that no looping
+		// track ends during a run
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		activity = Robolectric.buildActivity(ZombieBustersSquadMidlet.class).setup().get();
 		ZombieBustersSquadCanvas view = ZombieBustersSquadCanvas.getInstance();
 		System.out.println("screen " + view.getWidth() + "x" + view.getHeight());
@@ -59,10 +61,11 @@ public class Launcher {
 				touch(MotionEvent.ACTION_UP, words[1], words[2]);
 				break;
 			case "drag":
+				int steps = words.length > 5 ? Math.max(1, Integer.parseInt(words[5]) / FRAME_TIME) : 5;
 				touch(MotionEvent.ACTION_DOWN, words[1], words[2]);
-				for (int i = 1; i <= 5; i++) {
-					int x = Integer.parseInt(words[1]) + (Integer.parseInt(words[3]) - Integer.parseInt(words[1])) * i / 5;
-					int y = Integer.parseInt(words[2]) + (Integer.parseInt(words[4]) - Integer.parseInt(words[2])) * i / 5;
+				for (int i = 1; i <= steps; i++) {
+					int x = Integer.parseInt(words[1]) + (Integer.parseInt(words[3]) - Integer.parseInt(words[1])) * i / steps;
+					int y = Integer.parseInt(words[2]) + (Integer.parseInt(words[4]) - Integer.parseInt(words[2])) * i / steps;
 					touch(MotionEvent.ACTION_MOVE, "" + x, "" + y);
 				}
 				touch(MotionEvent.ACTION_UP, words[3], words[4]);
