@@ -273,13 +273,13 @@ public class ScrollableContainer extends Control {
 			if (!c.visible) {
 				continue;
 			}
-			canvas.save();
+			int count = canvas.save();
 			canvas.translate(c.x - scrollX, c.y - scrollY);
 			if (c.grayScale) {
 				canvas.saveLayer(null, getGrayPaint());
 			}
 			c.draw(canvas, paint);
-			canvas.restore();
+			canvas.restoreToCount(count);
 		}
 		canvas.restore();
 	}

@@ -45,11 +45,11 @@ public class AbilitiesOfCharecterManagement {
 
 	// ------------------------------------------------------------------ heroes
 
-	private static final int[] HERO_HEALTH = { 110, 120, 140 };
+	private static final int[] HERO_HEALTH = { 180, 200, 220 };
 	private static final int[] HERO_HEALTH_STEP = { 25, 25, 30 };
-	private static final int[] HERO_DAMAGE_RANGE = { 25, 12, 6 };
+	private static final int[] HERO_DAMAGE_RANGE = { 30, 18, 12 };
 	private static final int[] HERO_DAMAGE_RANGE_STEP = { 6, 3, 2 };
-	private static final int[] HERO_DAMAGE_NEAR = { 15, 25, 12 };
+	private static final int[] HERO_DAMAGE_NEAR = { 20, 30, 15 };
 	private static final int[] HERO_DAMAGE_NEAR_STEP = { 4, 6, 3 };
 
 	/**
@@ -90,7 +90,7 @@ public class AbilitiesOfCharecterManagement {
 
 	private static final int[] ZOMBIE_SPEED = { 12288, 8192, 16384, 12288, 8192, 12288, 0, 16384, 24576, 10240, 12288, 8192, 8192 };
 	private static final int[] ZOMBIE_HEALTH = { 60, 300, 50, 90, 70, 80, 0, 110, 80, 70, 90, 160, 160 };
-	private static final int[] ZOMBIE_DAMAGE = { 6, 20, 25, 8, 6, 8, 0, 10, 7, 8, 9, 7, 8 };
+	private static final int[] ZOMBIE_DAMAGE = { 2, 6, 10, 3, 2, 3, 0, 3, 3, 3, 3, 3, 3 };
 	/**
 	 * Spacing factor of a wave, 16384 = 1.0.
 	 */
@@ -114,7 +114,7 @@ public class AbilitiesOfCharecterManagement {
 	 * Magician spawns: the wait in updates, then the types it calls. The last entry is never
 	 * picked.
 	 */
-	private static final int[] MAGICIAN_ZOMBIES = { 150, J, G, P, J };
+	private static final int[] MAGICIAN_ZOMBIES = { 300, J, G, P, J };
 	/**
 	 * Candy man calls: how many, the wait in updates, then the types he calls.
 	 */
@@ -136,7 +136,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 1500, J | G, P, 3, 3, 2, 60 },
 			{ 1500, J | G | P, 0, 5, 4, 2, 120, 3, 15 },
 			{ 1500, J | G | P, F, 3, 3, 2, 60, 4, 1 },
-			{ 1200, J | G | P, 0, 3, 3, 5, 2 },
+			{ 900, J | G | P, 0, 3, 3, 5, 2 },
 			{ 1500, G | P | F, T, 7, 4, 3, 20 },
 			{ 1500, J | G | P | F, 0, 4, 4, 6, 3 },
 			{ 1800, J | P | F | T, BL, 4, 3, 8, 2 },
@@ -145,40 +145,40 @@ public class AbilitiesOfCharecterManagement {
 			{ 1500, J | G | F | BL, S, 7, 4, 0, 0, 3, 20 },
 			{ 2400, G | P | T | BL, 0, 4, 4, 1, 1, 2, 120 },
 			{ 1500, P | F | BL | S, 0, 3, 4, 2, 120, 4, 1 },
-			{ 1500, F | T | BL | S, R, 7, 5, 3, 25 },
-			{ 1300, J | G | P | S, 0, 3, 4, 5, 3 },
+			{ 1500, F | T | BL | S, R, 9, 4, 3, 25 },
+			{ 1000, J | G | P | S, 0, 3, 3, 5, 3 },
 			{ 1500, P | F | BL | R, 0, 5, 4, 6, 4 },
 			{ 1500, T | BL | S | R, M, 6, 4 },
 			{ 2000, F | BL | S | R, 0, 3, 4, 7, 2 },
 			{ 2400, G | P | S | M, 0, 4, 4, 0, 1, 1, 1 },
-			{ 1500, F | T | R | M, BB, 5, 8, 3, 25 },
+			{ 1500, F | T | R | M, BB, 9, 4, 3, 25 },
 			{ 2000, P | BL | S | M, 0, 4, 4, 8, 3 },
 			{ 2200, T | R | S | M, 0, 4, 4, 2, 180, 9, 4 },
-			{ 1500, F | BL | R | M, 0, 6, 5, 3, 25, 4, 1 },
-			{ 1600, J | P | S | R | M, MG, 6, 5 },
-			{ 1500, T | BL | R | BB, 0, 3, 5, 2, 120 },
-			{ 1400, G | F | S | R, 0, 3, 4, 5, 4 },
-			{ 2200, P | BL | M | MG, 0, 3, 5, 7, 3 },
-			{ 1600, F | S | R | M, C, 8, 6, 3, 30 },
-			{ 1600, T | BL | R | M | BB, 0, 6, 5, 0, 2, 3, 30 },
-			{ 1600, J | G | P | S | MG, 0, 5, 5, 6, 5 },
-			{ 2600, F | BL | R | M | C, 0, 4, 5, 1, 1 },
-			{ 2200, T | S | R | MG | BB, 0, 4, 5, 8, 4 },
-			{ 2400, P | F | BL | M | C, 0, 4, 5, 9, 5 },
-			{ 1600, G | T | R | M | MG, 0, 4, 5, 2, 180, 4, 1 },
-			{ 1500, J | P | S | BL | C, 0, 4, 4, 2, 180, 5, 4 },
-			{ 1600, F | T | R | M | BB | C, 0, 8, 5, 2, 180, 3, 40 },
-			{ 2400, BL | S | R | MG | C, 0, 4, 5, 7, 3 },
-			{ 1600, J | G | T | S | M, 0, 4, 5, 0, 0, 2, 120 },
-			{ 2800, P | F | R | MG | BB, 0, 4, 5, 1, 1, 2, 180 },
-			{ 1700, T | BL | S | M | BB | C, 0, 9, 5, 3, 45 },
-			{ 1700, F | R | M | MG | C, 0, 5, 6, 6, 5 },
-			{ 2400, G | T | S | R | MG | BB, 0, 4, 6, 2, 240, 8, 4 },
-			{ 1500, P | F | BL | M | C, 0, 4, 5, 5, 5 },
-			{ 2600, J | T | R | MG | BB | C, 0, 4, 6, 9, 6 },
-			{ 1700, F | BL | S | M | MG | C, 0, 4, 6, 2, 240, 4, 1 },
-			{ 2600, T | R | M | MG | BB | C, 0, 4, 6, 7, 4 },
-			{ 1800, J | BB | T | F | G | P | R | S | BL | M | MG | C, 0, 10, 6, 3, 60 } };
+			{ 1500, F | BL | R | M, 0, 7, 4, 3, 25, 4, 1 },
+			{ 1600, J | P | S | R | M, MG, 6, 4 },
+			{ 1500, T | BL | R | BB, 0, 3, 4, 2, 120 },
+			{ 1000, G | F | S | R, 0, 3, 3, 5, 4 },
+			{ 2200, P | BL | M | MG, 0, 3, 4, 7, 3 },
+			{ 1600, F | S | R | M, C, 11, 4, 3, 30 },
+			{ 1600, T | BL | R | M | BB, 0, 8, 4, 0, 2, 3, 30 },
+			{ 1600, J | G | P | S | MG, 0, 5, 4, 6, 5 },
+			{ 2600, F | BL | R | M | C, 0, 4, 4, 1, 1 },
+			{ 2200, T | S | R | MG | BB, 0, 4, 4, 8, 4 },
+			{ 2400, P | F | BL | M | C, 0, 4, 4, 9, 5 },
+			{ 1600, G | T | R | M | MG, 0, 4, 4, 2, 180, 4, 1 },
+			{ 1000, J | P | S | BL | C, 0, 4, 3, 2, 180, 5, 4 },
+			{ 1600, F | T | R | M | BB | C, 0, 10, 4, 2, 180, 3, 40 },
+			{ 2400, BL | S | R | MG | C, 0, 4, 4, 7, 3 },
+			{ 1600, J | G | T | S | M, 0, 4, 4, 0, 0, 2, 120 },
+			{ 2800, P | F | R | MG | BB, 0, 4, 4, 1, 1, 2, 180 },
+			{ 1700, T | BL | S | M | BB | C, 0, 12, 4, 3, 45 },
+			{ 1700, F | R | M | MG | C, 0, 5, 4, 6, 5 },
+			{ 2400, G | T | S | R | MG | BB, 0, 4, 4, 2, 240, 8, 4 },
+			{ 1000, P | F | BL | M | C, 0, 4, 3, 5, 5 },
+			{ 2600, J | T | R | MG | BB | C, 0, 4, 4, 9, 6 },
+			{ 1700, F | BL | S | M | MG | C, 0, 4, 4, 2, 240, 4, 1 },
+			{ 2600, T | R | M | MG | BB | C, 0, 4, 4, 7, 4 },
+			{ 1800, J | BB | T | F | G | P | R | S | BL | M | MG | C, 0, 15, 4, 3, 60 } };
 
 	/**
 	 * Every wave of the new zombie type holds this many.
@@ -208,7 +208,7 @@ public class AbilitiesOfCharecterManagement {
 	 * {speed, stand, walk, health} by the row each citizen class reads: 0 boy, 1 man, 2 lady, 3 old
 	 * man.
 	 */
-	private static final int[][] CITIZEN_BEHAVIOUR = { { 1, 30, 40, 60 }, { 1, 40, 40, 100 }, { 1, 40, 40, 80 }, { 1, 60, 30, 70 } };
+	private static final int[][] CITIZEN_BEHAVIOUR = { { 1, 30, 40, 200 }, { 1, 40, 40, 300 }, { 1, 40, 40, 250 }, { 1, 60, 30, 220 } };
 	/**
 	 * {group speed, stand, walk, direction}: the group walks right, out of the end of the street.
 	 */
@@ -588,7 +588,8 @@ public class AbilitiesOfCharecterManagement {
 			OBJECTIVES[l] = obj;
 			OBJECTIVE_INFO[l] = describe(obj);
 
-			int lock = row[4] / 2 + (obj[7] > 0 ? obj[7] : 0);
+			// the next wave waits until at most one zombie of the last, besides the tower guards, is alive
+			int lock = 1 + (obj[7] > 0 ? obj[7] : 0);
 			int[][] waves = new int[row[3] * 3 - 2][];
 			for (int w = 0; w < row[3]; w++) {
 				boolean isNew = row[2] != 0 && (w & 1) == 1;

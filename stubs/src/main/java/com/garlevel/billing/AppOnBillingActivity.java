@@ -11,6 +11,9 @@ import android.os.Looper;
  */
 public abstract class AppOnBillingActivity extends Activity {
 
+	/** Set only by a test of this package (src/test/java): the purchase is paid. */
+	static boolean paid;
+
 	public enum Managed {
 		MANAGED, UNMANAGED
 	}
@@ -35,10 +38,14 @@ public abstract class AppOnBillingActivity extends Activity {
 
 	public abstract void currencyReceived(int amount);
 
-	public void doPurchase(int index) {
+	public void doPurchase(final int index) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				itemPurchaseFailed();
+				if (paid) {
+					itemPurchaseSuccess(initCatalog()[index].sku);
+				} else {
+					itemPurchaseFailed();
+				}
 			}
 		});
 	}
