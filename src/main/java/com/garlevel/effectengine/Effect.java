@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.garlevel.gtantra.GAnim;
+
 import java.util.Hashtable;
 
 /**
@@ -72,6 +74,9 @@ public class Effect {
 			}
 		}
 		c.restore();
+		if (GAnim.isPause) {
+			return;
+		}
 		if (timeFrame < maxFrame - 1) {
 			timeFrame++;
 			if (listener != null) {
@@ -88,9 +93,12 @@ public class Effect {
 		}
 	}
 
-	/** Draws and advances exactly like paint. */
+	/** Draws and advances like paint, even while paused. */
 	public void paintOnPause(Canvas c, int x, int y, boolean loop, Paint p) {
+		boolean pause = GAnim.isPause;
+		GAnim.isPause = false;
 		paint(c, x, y, loop, p);
+		GAnim.isPause = pause;
 	}
 
 	public void reset() {

@@ -15,6 +15,8 @@ public class GAnim {
 	private int index;
 	private boolean over;
 	private GAnimListener listener;
+	/** Set by the canvas while it paints a frozen level: render then draws without advancing. */
+	public static boolean isPause;
 
 	public GAnim(GTantra gt, int animId) {
 		this.gt = gt;
@@ -24,7 +26,7 @@ public class GAnim {
 	public void render(Canvas c, int x, int y, int flags, boolean loop, Paint p) {
 		int[] anim = gt.anims[animId];
 		gt.DrawFrame(c, anim[index + 1], x, y, flags ^ anim[0], p);
-		if (over && !loop) {
+		if (over && !loop || isPause) {
 			return;
 		}
 		if (index < anim.length - 2) {
@@ -46,9 +48,12 @@ public class GAnim {
 		}
 	}
 
-	/** Draws and advances exactly like render. */
+	/** Draws and advances like render, even while paused. */
 	public void renderOnPause(Canvas c, int x, int y, int flags, boolean loop, Paint p) {
+		boolean pause = isPause;
+		isPause = false;
 		render(c, x, y, flags, loop, p);
+		isPause = pause;
 	}
 
 	public boolean isAnimationOver() {

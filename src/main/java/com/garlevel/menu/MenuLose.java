@@ -161,6 +161,18 @@ public class MenuLose {
 				Util.findControl(menuLoseContainer, 30).setVisible(false);
 			}
 			
+			// the icons of the upgrades that controls 17, 19 and 22 open, as their taps pick them
+			byte[][] recommended = AbilitiesOfCharecterManagement.getRecommendedUpgradesLevelLose();
+			COUNTER_ICON_RECOMMENDED = 0;
+			for (int controlID = 17; controlID <= 19; controlID += 2) {
+				if (COUNTER_ICON_RECOMMENDED < recommended.length && isIconVisible(recommended)) {
+					((ImageControl) Util.findControl(menuLoseContainer, controlID)).setIcon(getIcon(recommended[COUNTER_ICON_RECOMMENDED - 1][0], controlID));
+				} else {
+					Util.findControl(menuLoseContainer, controlID).setVisible(false);
+				}
+			}
+			((ImageControl) Util.findControl(menuLoseContainer, 22)).setIcon(getIcon(recommended[2][0], 22));
+			
 			menuLoseContainer.setEventManager(new EventManager() {
 
 				@Override

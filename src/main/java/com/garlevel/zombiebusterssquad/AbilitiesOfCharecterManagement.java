@@ -89,8 +89,8 @@ public class AbilitiesOfCharecterManagement {
 	// ------------------------------------------------------------------ zombies, by bit index of the id
 
 	private static final int[] ZOMBIE_SPEED = { 12288, 8192, 16384, 12288, 8192, 12288, 0, 16384, 24576, 10240, 12288, 8192, 8192 };
-	private static final int[] ZOMBIE_HEALTH = { 60, 300, 50, 90, 70, 80, 0, 110, 80, 70, 90, 160, 160 };
-	private static final int[] ZOMBIE_DAMAGE = { 2, 6, 10, 3, 2, 3, 0, 3, 3, 3, 3, 3, 3 };
+	private static final int[] ZOMBIE_HEALTH = { 60, 200, 50, 80, 70, 70, 0, 90, 80, 70, 80, 120, 120 };
+	private static final int[] ZOMBIE_DAMAGE = { 2, 4, 10, 3, 2, 3, 0, 3, 3, 3, 3, 3, 3 };
 	/**
 	 * Spacing factor of a wave, 16384 = 1.0.
 	 */
@@ -114,11 +114,11 @@ public class AbilitiesOfCharecterManagement {
 	 * Magician spawns: the wait in updates, then the types it calls. The last entry is never
 	 * picked.
 	 */
-	private static final int[] MAGICIAN_ZOMBIES = { 300, J, G, P, J };
+	private static final int[] MAGICIAN_ZOMBIES = { 500, J, G, P, J };
 	/**
 	 * Candy man calls: how many, the wait in updates, then the types he calls.
 	 */
-	private static final int[] CANDY_ZOMBIES = { 3, 150, J, G, P };
+	private static final int[] CANDY_ZOMBIES = { 2, 200, J, G, P };
 
 	// ------------------------------------------------------------------ levels
 
@@ -150,7 +150,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 1500, P | F | BL | R, 0, 5, 4, 6, 4 },
 			{ 1500, T | BL | S | R, M, 6, 4 },
 			{ 2000, F | BL | S | R, 0, 3, 4, 7, 2 },
-			{ 2400, G | P | S | M, 0, 4, 4, 0, 1, 1, 1 },
+			{ 2400, G | P | S | M, 0, 4, 3, 0, 1, 1, 1 },
 			{ 1500, F | T | R | M, BB, 9, 4, 3, 25 },
 			{ 2000, P | BL | S | M, 0, 4, 4, 8, 3 },
 			{ 2200, T | R | S | M, 0, 4, 4, 2, 180, 9, 4 },
@@ -160,17 +160,17 @@ public class AbilitiesOfCharecterManagement {
 			{ 1000, G | F | S | R, 0, 3, 3, 5, 4 },
 			{ 2200, P | BL | M | MG, 0, 3, 4, 7, 3 },
 			{ 1600, F | S | R | M, C, 11, 4, 3, 30 },
-			{ 1600, T | BL | R | M | BB, 0, 8, 4, 0, 2, 3, 30 },
+			{ 1600, T | BL | R | M, 0, 10, 3, 0, 2, 3, 30 },
 			{ 1600, J | G | P | S | MG, 0, 5, 4, 6, 5 },
-			{ 2600, F | BL | R | M | C, 0, 4, 4, 1, 1 },
+			{ 2600, F | BL | R | M | C, 0, 4, 3, 1, 1 },
 			{ 2200, T | S | R | MG | BB, 0, 4, 4, 8, 4 },
 			{ 2400, P | F | BL | M | C, 0, 4, 4, 9, 5 },
 			{ 1600, G | T | R | M | MG, 0, 4, 4, 2, 180, 4, 1 },
 			{ 1000, J | P | S | BL | C, 0, 4, 3, 2, 180, 5, 4 },
 			{ 1600, F | T | R | M | BB | C, 0, 10, 4, 2, 180, 3, 40 },
 			{ 2400, BL | S | R | MG | C, 0, 4, 4, 7, 3 },
-			{ 1600, J | G | T | S | M, 0, 4, 4, 0, 0, 2, 120 },
-			{ 2800, P | F | R | MG | BB, 0, 4, 4, 1, 1, 2, 180 },
+			{ 1600, J | G | S | M, 0, 4, 3, 0, 0, 2, 120 },
+			{ 2800, P | F | R | MG | BB, 0, 4, 3, 1, 1, 2, 180 },
 			{ 1700, T | BL | S | M | BB | C, 0, 12, 4, 3, 45 },
 			{ 1700, F | R | M | MG | C, 0, 5, 4, 6, 5 },
 			{ 2400, G | T | S | R | MG | BB, 0, 4, 4, 2, 240, 8, 4 },
@@ -590,10 +590,12 @@ public class AbilitiesOfCharecterManagement {
 
 			// the next wave waits until at most one zombie of the last, besides the tower guards, is alive
 			int lock = 1 + (obj[7] > 0 ? obj[7] : 0);
+			// citizens walk right, out of the street: their zombies come from ahead
+			int side = obj[5] > 0 ? 2 : 3;
 			int[][] waves = new int[row[3] * 3 - 2][];
 			for (int w = 0; w < row[3]; w++) {
 				boolean isNew = row[2] != 0 && (w & 1) == 1;
-				waves[w * 3] = new int[] { isNew ? row[2] : row[1], 2, 3, WAVE_PERIOD, isNew ? NEW_TYPE_WAVE_SIZE : row[4] };
+				waves[w * 3] = new int[] { isNew ? row[2] : row[1], 2, side, WAVE_PERIOD, isNew ? NEW_TYPE_WAVE_SIZE : row[4] };
 				if (w < row[3] - 1) {
 					waves[w * 3 + 1] = new int[] { -lock };
 					waves[w * 3 + 2] = new int[] { 60 };
@@ -601,7 +603,7 @@ public class AbilitiesOfCharecterManagement {
 			}
 			WAVES[l] = waves;
 			if (obj[1] > 0 || obj[2] > 0 || obj[4] > 0 || obj[5] > 0 || obj[6] > 0 || obj[7] > 0 || obj[8] > 0 || obj[9] > 0) {
-				ENDLESS[l] = new int[][] { { row[1] | row[2], 2, 3, WAVE_PERIOD, row[4] }, { -lock }, { 120 } };
+				ENDLESS[l] = new int[][] { { row[1] | row[2], 2, side, WAVE_PERIOD, row[4] }, { -lock }, { 120 } };
 			}
 		}
 		// the tutorial: three Joes from the right, the level stops after them

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
 import com.garlevel.localize.LocalizedText;
@@ -596,7 +597,10 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 
 	private void paint(Canvas canvas, byte state) {
 		if (isLevelShown(state)) {
+			// only play and the swap pause run the level; under the popups it stands still
+			GAnim.isPause = gameState != 4 && gameState != 16;
 			engine.paintUi(canvas, paint);
+			GAnim.isPause = false;
 		}
 		switch (state) {
 		case 1:

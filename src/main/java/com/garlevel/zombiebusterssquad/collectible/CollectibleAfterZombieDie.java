@@ -43,8 +43,7 @@ public class CollectibleAfterZombieDie extends Collectible{
 		if(Util.isRectCollision(Heros.getX_HeroPositionOnMap(),Heros.getY(),ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().getWidth()>>1,ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().getHeight(),x,y,getWidht(),getheight())){
 			isDie=true;
 			COUNTER_DROP_COLLECTABLE_COLLECTED++;
-			// Compares the drop counter, not the collected counter, against the total.
-			if(TOTAL_COLLECTABLE <= COUNTER_DROP_COLLECTABLE) {
+			if(TOTAL_COLLECTABLE <= COUNTER_DROP_COLLECTABLE_COLLECTED) {
 				ZombieBustersSquadEngine.getInstance().loadMiddleAd();
 				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
 			}

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import com.garlevel.menu.MenuHelpHeroNeeded;
 import com.garlevel.menu.MenuHelpObjectiveBustUpMSG;
 import com.garlevel.menu.MenuHelpPowerupActiveted;
+import com.garlevel.menu.MenuPowerUpUnlock;
 import com.garlevel.util.ImageLoadInfo;
 import com.garlevel.zombiebusterssquad.AbilitiesOfCharecterManagement;
 import com.garlevel.zombiebusterssquad.Constant;
@@ -201,9 +202,11 @@ public class HelpIndicationManager {
 					break;
 			}
 		}
-		// Switches to state 28 when any of the three power-ups opens in this level. The != 28 test
-		// keeps it from being set again.
-		if(ZombieBustersSquadCanvas.getInstance().getGameState() != 28 && 
+		// Switches to state 28 when any of the three power-ups opens in this level, while the
+		// current hero's popup has not been shown.
+		int heroId = ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroID();
+		if(ZombieBustersSquadCanvas.getInstance().getGameState() != 28 && (heroId == 1 ? MenuPowerUpUnlock.COUNTER_HERO_NINJA
+				: heroId == 2 ? MenuPowerUpUnlock.COUNTER_HERO_GUNNER : MenuPowerUpUnlock.COUNTER_HERO_DOC) == 0 &&
 				(AbilitiesOfCharecterManagement.powerUpOpen(2)[0] == Constant.CURRENT_LEVEL_ID || AbilitiesOfCharecterManagement
 						.powerUpOpen(1)[0] == Constant.CURRENT_LEVEL_ID || AbilitiesOfCharecterManagement
 						.powerUpOpen(0)[0] == Constant.CURRENT_LEVEL_ID)) {
