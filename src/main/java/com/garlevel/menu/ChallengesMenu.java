@@ -77,10 +77,10 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener{
      */
     public void updateChallange(int currentChallangeNumber){
         // check if this is the current challange we are playing.
-        if (currentChallangeNumber == AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES){
+        if (currentChallangeNumber == AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES && currentChallangeNumber < 50){
                 // Only finishing the newest unlocked challenge raises the limit; replaying an
-                // older one leaves it. The limit is stored as decimal text so load() can parse it
-                // back.
+                // older one, or finishing the last (id 49), leaves it. The limit is stored as
+                // decimal text so load() can parse it back.
                 AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = currentChallangeNumber + 1 ;
                 Util.updateRecord(RMS_CHALLANGE, String.valueOf(AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES).getBytes());
         }

@@ -26,11 +26,8 @@ public class LevelGenerator {
 	 * to update the level in gallery screen it is unloked
 	 */
 	public void updateLevel(){
-            // Ids 0 to 48 unlock a successor; finishing id 49 unlocks nothing. The 1-based number
-            // id + 1 is passed, and updateChallange stores it at medal slot id.
-            if((Constant.CURRENT_LEVEL_ID+1) < 50) {
+            // The 1-based number id + 1 is passed, and updateChallange stores it at medal slot id.
 		ZombieBustersSquadCanvas.getInstance().getChallengesMenu().updateChallange(Constant.CURRENT_LEVEL_ID+1);
-            }
 	}
 
     /**

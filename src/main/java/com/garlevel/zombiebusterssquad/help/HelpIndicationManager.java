@@ -244,6 +244,7 @@ public class HelpIndicationManager {
 		for (int i = 0; i < helpIndication.size(); i++) {
 			if (helpIndication.elementAt(i) instanceof HelpArrowOnly) {
 				helpIndication.removeElementAt(i);
+				i--;
 			}
 		}
 

@@ -1,0 +1,198 @@
+package com.garlevel.zombiebusterssquad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.garlevel.menu.MenuPowerUpUnlock;
+import com.garlevel.menu.MenuUFO;
+import com.garlevel.zombiebusterssquad.heros.HeroGunner;
+import com.garlevel.zombiebusterssquad.heros.HeroNinja;
+import com.garlevel.zombiebusterssquad.heros.HeroScientist;
+import com.garlevel.zombiebusterssquad.heros.Heros;
+import com.garlevel.zombiebusterssquad.heros.HerosManager;
+import com.garlevel.zombiebusterssquad.zombie.Zombie;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Vector;
+
+/**
+ * Level 3 (id 2) played through the HUD: the heroes, the UFO swap, the first power-ups and the
+ * zombie info of the type it brings in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", instrumentedPackages = "com.garlevel")
+public class HeroJobsTest {
+
+	private static final int[] SLOT_X = { 276, 400, 524 };
+
+	private JobsDriver driver;
+	private ZombieBustersSquadEngine engine;
+
+	@Before
+	public void freshProcess() {
+		driver = new JobsDriver();
+		HeroGunner.POWER_UP_TYPE = HeroNinja.POWER_UP_TYPE = HeroScientist.POWER_UP_TYPE = 0;
+		MenuPowerUpUnlock.COUNTER_HERO_DOC = MenuPowerUpUnlock.COUNTER_HERO_NINJA = MenuPowerUpUnlock.COUNTER_HERO_GUNNER = 0;
+		MenuPowerUpUnlock.strHeroPowerupUnlock = new StringBuffer("000");
+		Constant.HELP_ZOMBIE_GRANNY = 0;
+	}
+
+	/** Loads level 3, plays its objective and picks the hero in the UFO that comes down. */
+	private void startLevel(int hero) {
+		driver.start();
+		Constant.CURRENT_LEVEL_ID = 2;
+		AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = 3;
+		// the power-up screen comes first, as from the gallery
+		driver.canvas.setGameState((byte) 22);
+		driver.canvas.setGameState((byte) 14);
+		driver.idle(2000);
+		assertEquals(25, driver.canvas.getGameState());
+		engine = ZombieBustersSquadEngine.getInstance();
+		driver.tap(400, 338);
+		pickHero(hero);
+	}
+
+	private void pickHero(int hero) {
+		assertEquals(16, driver.canvas.getGameState());
+		driver.idle(1200);
+		assertEquals(MenuUFO.STATE_HERO_SELECT, engine.getMenuUFO().getState());
+		driver.tap(SLOT_X[hero], 100);
+		driver.idle(1200);
+		assertEquals(4, driver.canvas.getGameState());
+		assertEquals(hero, engine.getHerosManager().getHeroID());
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		driver.canvas.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A Joe alone on the street, this far in front of the hero. */
+	private Zombie joeAhead(int distance) {
+		Vector zombies = engine.getEnemiesGenerator().getEnemeisHolder();
+		zombies.removeAllElements();
+		engine.getEnemiesGenerator().addZombies(Constant.ZOMBIE_JOE, 3, 2, Heros.getX_HeroPositionOnMap() + distance);
+		return (Zombie) zombies.lastElement();
+	}
+
+	/** Holds the attack button until the zombie is hit, and gives the first hit. */
+	private int firstHit(Zombie zombie) {
+		int health = zombie.getHealth();
+		touch(MotionEvent.ACTION_DOWN, 680, 440);
+		for (int t = 0; t < 4000 && zombie.getHealth() == health; t += 40) {
+			driver.idle(40);
+		}
+		touch(MotionEvent.ACTION_UP, 680, 440);
+		return health - zombie.getHealth();
+	}
+
+	@Test
+	public void theSwapBringsEachHeroWhoseUpgradedAttackHurtsZombies() {
+		// each hero bought up to level 2 in the shop
+		Constant.STR_POWERUP_UPDATE_LEVELS = new StringBuffer("211111211111211111");
+		// Granny's first visit is the other test's
+		Constant.HELP_ZOMBIE_GRANNY = 1;
+		startLevel(0);
+		for (int hero = 0; hero < 3; hero++) {
+			if (hero > 0) {
+				driver.tap(750, 127);
+				pickHero(hero);
+			}
+			Heros played = engine.getHerosManager().getHeroPlay();
+			assertSame(engine.getHerosManager().getHero(hero), played);
+			assertEquals(AbilitiesOfCharecterManagement.heroHealth(hero) + AbilitiesOfCharecterManagement.heroHelthUpdate(hero, 2),
+					played.getHealthBasic());
+			if (hero == HerosManager.HERO_NINJA) {
+				// the ninja cuts from close by
+				assertEquals(AbilitiesOfCharecterManagement.heroDamageNear(hero) + AbilitiesOfCharecterManagement.heroDamageNearUpdate(hero, 2),
+						firstHit(joeAhead(70)));
+			} else {
+				assertEquals(AbilitiesOfCharecterManagement.heroDamageRange(hero) + AbilitiesOfCharecterManagement.heroDamageRangeUpdate(hero, 2),
+						firstHit(joeAhead(250)));
+			}
+		}
+		// a roll carries the hero on and hits take nothing off meanwhile
+		int x = Heros.getX_HeroPositionOnMap();
+		int health = engine.getHerosManager().getHeroPlay().getHealth();
+		driver.tap(750, 375);
+		assertEquals(Heros.STATE_ROLL, engine.getHerosManager().getHeroPlay().getStateId());
+		engine.getHerosManager().getHeroPlay().setHealth(50, Heros.getX_HeroPositionOnMap());
+		assertEquals(health, engine.getHerosManager().getHeroPlay().getHealth());
+		driver.idle(800);
+		assertTrue(Heros.getX_HeroPositionOnMap() > x + 100);
+	}
+
+	@Test
+	public void aRefilledPowerUpFiresFromItsButtonAfterItsPopupShowedOnce() {
+		// a gunner that lasts while the power-ups fill
+		Constant.STR_POWERUP_UPDATE_LEVELS = new StringBuffer("411111111111111111");
+		Constant.HELP_ZOMBIE_GRANNY = 1;
+		startLevel(HerosManager.HERO_GUNNER);
+		Heros gunner = engine.getHerosManager().getHeroPlay();
+		// the others fill first; the popup tells the gunner's power-up, once
+		while (engine.getHerosManager().getHero(HerosManager.HERO_NINJA).counterPowerUpRefill < gunner.WAIT_TIME_REFILL_POWERUP
+				&& driver.canvas.getGameState() == 4) {
+			driver.idle(40);
+		}
+		assertEquals(28, driver.canvas.getGameState());
+		assertTrue(gunner.counterPowerUpRefill < gunner.WAIT_TIME_REFILL_POWERUP);
+		driver.tap(558, 185);
+		assertEquals(4, driver.canvas.getGameState());
+		// a button still filling fires nothing
+		driver.tap(560, 440);
+		assertTrue(gunner.getStateId() != Heros.STATE_POWERUP);
+		while (gunner.counterPowerUpRefill < gunner.WAIT_TIME_REFILL_POWERUP) {
+			driver.idle(40);
+			assertEquals(4, driver.canvas.getGameState());
+		}
+		Zombie joe = joeAhead(200);
+		driver.tap(560, 440);
+		assertTrue(gunner.counterPowerUpRefill < 5);
+		driver.idle(1500);
+		// the air strike hit it, the button fills again, and the popup counts as seen
+		assertTrue(joe.getHealth() < AbilitiesOfCharecterManagement.zombieHelth(Constant.ZOMBIE_JOE));
+		assertTrue(gunner.counterPowerUpRefill > 30);
+		assertEquals("003", new String(com.garlevel.util.Util.getRmsData(MenuPowerUpUnlock.RMS_HERO_POWERUP_UNLOCK_COUNTER)));
+	}
+
+	@Test
+	public void aNewZombieTypeShowsItsInfoOnceAndBackGoesOnPlaying() {
+		startLevel(HerosManager.HERO_GUNNER);
+		engine.getEnemiesGenerator().addZombies(Constant.ZOMBIE_GRANNY, 3, 2, Heros.getX_HeroPositionOnMap() + 300);
+		assertEquals(26, driver.canvas.getGameState());
+		assertEquals("Granny", driver.canvas.getMenuZombieInfo().strUnlockLevelZombieInfo[0]);
+		driver.back();
+		assertEquals(4, driver.canvas.getGameState());
+		engine.getEnemiesGenerator().addZombies(Constant.ZOMBIE_GRANNY, 3, 2, Heros.getX_HeroPositionOnMap() + 300);
+		driver.idle(200);
+		assertEquals(4, driver.canvas.getGameState());
+	}
+
+	@Test
+	public void aFallenHeroIsSwappedForALivingOne() {
+		startLevel(HerosManager.HERO_GUNNER);
+		Heros gunner = engine.getHerosManager().getHeroPlay();
+		gunner.setHealth(gunner.getHealth() + 1, Heros.getX_HeroPositionOnMap());
+		assertEquals(16, driver.canvas.getGameState());
+		driver.idle(1200);
+		// the fallen one's slot takes no pick
+		driver.tap(SLOT_X[HerosManager.HERO_GUNNER], 100);
+		driver.idle(400);
+		assertEquals(MenuUFO.STATE_HERO_SELECT, engine.getMenuUFO().getState());
+		driver.tap(SLOT_X[HerosManager.HERO_NINJA], 100);
+		driver.idle(1200);
+		assertEquals(4, driver.canvas.getGameState());
+		assertEquals(HerosManager.HERO_NINJA, engine.getHerosManager().getHeroID());
+	}
+}
