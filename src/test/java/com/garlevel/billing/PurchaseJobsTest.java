@@ -60,8 +60,7 @@ public class PurchaseJobsTest {
 		game.back();
 		assertEquals(21, game.canvas.getGameState());
 
-		Constant.CURRENT_LEVEL_ID = 1;
-		game.playLevel();
+		game.playLevel(1);
 		game.canvas.setGameState((byte) 31);
 		// a revive dearer than the coins held opens the not-enough-coins popup, whose buy opens the menu
 		game.tap(233, 260);

@@ -2,11 +2,9 @@ package com.garlevel.util;
 
 import com.garlevel.rewards.RewardCallBack;
 
-/** The smallest game activity: records the callbacks that billing and rewards make. */
+/** The smallest game activity: records the day that the reward engine hands it. */
 public class TestGameActivity extends GameActivity implements RewardCallBack {
 
-	public String paidSku;
-	public boolean purchaseFailed;
 	public int rewardDay = -1;
 
 	@Override
@@ -15,18 +13,15 @@ public class TestGameActivity extends GameActivity implements RewardCallBack {
 
 	@Override
 	public CatalogEntry[] initCatalog() {
-		return new CatalogEntry[] { new CatalogEntry("adfree", "Remove Ads", Managed.MANAGED),
-				new CatalogEntry("pack1", "Coins", Managed.UNMANAGED) };
+		return null;
 	}
 
 	@Override
 	public void itemPurchaseSuccess(String sku) {
-		paidSku = sku;
 	}
 
 	@Override
 	public void itemPurchaseFailed() {
-		purchaseFailed = true;
 	}
 
 	@Override

@@ -115,6 +115,23 @@ public class AbilitiesOfCharecterManagementTest {
 	}
 
 	@Test
+	public void anUpgradeRaisesEveryStat() {
+		for (int hero = 0; hero < 3; hero++) {
+			assertTrue(AbilitiesOfCharecterManagement.heroHelthUpdate(hero, 4) > AbilitiesOfCharecterManagement.heroHelthUpdate(hero, 1));
+			assertTrue(AbilitiesOfCharecterManagement.heroDamageRangeUpdate(hero, 4) > AbilitiesOfCharecterManagement.heroDamageRangeUpdate(hero, 1));
+			assertTrue(AbilitiesOfCharecterManagement.heroDamageNearUpdate(hero, 4) > AbilitiesOfCharecterManagement.heroDamageNearUpdate(hero, 1));
+			for (int powerUp = 0; powerUp < 5; powerUp++) {
+				assertTrue(AbilitiesOfCharecterManagement.heroPowerUpDamageUpDate(hero, powerUp, 4)
+						> AbilitiesOfCharecterManagement.heroPowerUpDamageUpDate(hero, powerUp, 1));
+				// a power-up that ends with its effect keeps no timer to upgrade
+				if (AbilitiesOfCharecterManagement.heroPowerUpsAttackedWaitTime(hero, powerUp) == -1) {
+					assertEquals(0, AbilitiesOfCharecterManagement.heroPowerUpsAttackedWaitTimeUpdate(hero, powerUp, 4));
+				}
+			}
+		}
+	}
+
+	@Test
 	public void coinPacksMatchTheCatalogue() {
 		AppOnBillingActivity.CatalogEntry[] catalog = new ZombieBustersSquadMidlet().initCatalog();
 		assertEquals(6, catalog.length);

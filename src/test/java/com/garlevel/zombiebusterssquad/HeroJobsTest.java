@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.garlevel.menu.MenuPowerUpUnlock;
 import com.garlevel.menu.MenuUFO;
-import com.garlevel.zombiebusterssquad.heros.HeroGunner;
-import com.garlevel.zombiebusterssquad.heros.HeroNinja;
-import com.garlevel.zombiebusterssquad.heros.HeroScientist;
 import com.garlevel.zombiebusterssquad.heros.Heros;
 import com.garlevel.zombiebusterssquad.heros.HerosManager;
 import com.garlevel.zombiebusterssquad.zombie.Zombie;
@@ -40,7 +36,6 @@ public class HeroJobsTest {
 	@Before
 	public void freshProcess() {
 		driver = new JobsDriver();
-		HeroGunner.POWER_UP_TYPE = HeroNinja.POWER_UP_TYPE = HeroScientist.POWER_UP_TYPE = 0;
 		MenuPowerUpUnlock.COUNTER_HERO_DOC = MenuPowerUpUnlock.COUNTER_HERO_NINJA = MenuPowerUpUnlock.COUNTER_HERO_GUNNER = 0;
 		MenuPowerUpUnlock.strHeroPowerupUnlock = new StringBuffer("000");
 		Constant.HELP_ZOMBIE_GRANNY = 0;
@@ -49,12 +44,8 @@ public class HeroJobsTest {
 	/** Loads level 3, plays its objective and picks the hero in the UFO that comes down. */
 	private void startLevel(int hero) {
 		driver.start();
-		Constant.CURRENT_LEVEL_ID = 2;
 		AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = 3;
-		// the power-up screen comes first, as from the gallery
-		driver.canvas.setGameState((byte) 22);
-		driver.canvas.setGameState((byte) 14);
-		driver.idle(2000);
+		driver.loadLevel(2);
 		assertEquals(25, driver.canvas.getGameState());
 		engine = ZombieBustersSquadEngine.getInstance();
 		driver.tap(400, 338);
@@ -71,13 +62,6 @@ public class HeroJobsTest {
 		assertEquals(hero, engine.getHerosManager().getHeroID());
 	}
 
-	private void touch(int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		driver.canvas.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
 	/** A Joe alone on the street, this far in front of the hero. */
 	private Zombie joeAhead(int distance) {
 		Vector zombies = engine.getEnemiesGenerator().getEnemeisHolder();
@@ -89,12 +73,13 @@ public class HeroJobsTest {
 	/** Holds the attack button until the zombie is hit, and gives the first hit. */
 	private int firstHit(Zombie zombie) {
 		int health = zombie.getHealth();
-		touch(MotionEvent.ACTION_DOWN, 680, 440);
+		driver.touch(MotionEvent.ACTION_DOWN, 680, 440);
 		for (int t = 0; t < 4000 && zombie.getHealth() == health; t += 40) {
 			driver.idle(40);
 		}
-		touch(MotionEvent.ACTION_UP, 680, 440);
-		return health - zombie.getHealth();
+		int hit = health - zombie.getHealth();
+		driver.touch(MotionEvent.ACTION_UP, 680, 440);
+		return hit;
 	}
 
 	@Test

@@ -11,6 +11,9 @@ import android.view.MotionEvent;
 import com.garlevel.menu.MenuRateUs;
 import com.garlevel.util.GameActivity;
 import com.garlevel.zombiebusterssquad.help.HelpOnButton;
+import com.garlevel.zombiebusterssquad.heros.HeroGunner;
+import com.garlevel.zombiebusterssquad.heros.HeroNinja;
+import com.garlevel.zombiebusterssquad.heros.HeroScientist;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,6 +36,7 @@ public class JobsDriver {
 		AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = 1;
 		HelpOnButton.COUNTER_HELP = 0;
 		Constant.STR_POWERUP_UPDATE_LEVELS = new StringBuffer("111111111111111111");
+		HeroGunner.POWER_UP_TYPE = HeroNinja.POWER_UP_TYPE = HeroScientist.POWER_UP_TYPE = 0;
 		GameActivity.premiumVesion = false;
 		MenuRateUs.IS_RATEUS = true;
 	}
@@ -50,7 +54,8 @@ public class JobsDriver {
 		return bitmap.getPixel(x, y);
 	}
 
-	private void touch(int action, int x, int y) {
+	/** One touch event, then a frame. */
+	public void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		canvas.dispatchTouchEvent(event);
@@ -77,11 +82,14 @@ public class JobsDriver {
 		idle(120);
 	}
 
-	/** Starts a new activity and goes through the logo, the language, the splash and the daily reward. */
-	public void start() {
+	/** Starts a new activity on the storage kept so far. */
+	public void open() {
 		activity = Robolectric.buildActivity(ZombieBustersSquadMidlet.class).setup().get();
 		canvas = ZombieBustersSquadCanvas.getInstance();
-		idle(3500);
+	}
+
+	/** Through the language (English), the splash and the daily reward. */
+	public void toMenu() {
 		if (canvas.getGameState() == 20) {
 			tap(200, 172);
 		}
@@ -91,13 +99,26 @@ public class JobsDriver {
 		}
 	}
 
-	/** Loads the current level as the program does (past the power-up screen after the first), then plays it. */
-	public void playLevel() {
-		if (Constant.CURRENT_LEVEL_ID > 0) {
+	/** Starts a new activity and goes through the logo to the main menu. */
+	public void start() {
+		open();
+		idle(3500);
+		toMenu();
+	}
+
+	/** Loads a level as the program does (past the power-up screen after the first) up to its objective. */
+	public void loadLevel(int level) {
+		Constant.CURRENT_LEVEL_ID = level;
+		if (level > 0) {
 			canvas.setGameState((byte) 22);
 		}
 		canvas.setGameState((byte) 14);
 		idle(2000);
+	}
+
+	/** Loads a level and plays it. */
+	public void playLevel(int level) {
+		loadLevel(level);
 		canvas.setGameState((byte) 4);
 	}
 }

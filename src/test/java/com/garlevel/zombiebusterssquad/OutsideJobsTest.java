@@ -17,7 +17,6 @@ import com.garlevel.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,8 +35,7 @@ public class OutsideJobsTest {
 
 	/** Wins the given level and waits for the win screen's banner. */
 	private void win(int level) {
-		Constant.CURRENT_LEVEL_ID = level;
-		game.playLevel();
+		game.playLevel(level);
 		game.canvas.setGameState((byte) 9);
 		game.idle(3000);
 	}
@@ -168,12 +166,14 @@ public class OutsideJobsTest {
 		game.idle(40);
 		assertTrue(game.activity.isFinishing());
 		assertEquals("3", new String(Util.getRmsData(ZombieBustersSquadCanvas.RMS_LEVEL_CONTINUE)));
+		Constant.CURRENT_LEVEL_ID = 0;
+		game.start();
+		assertEquals(3, Constant.CURRENT_LEVEL_ID);
 	}
 
 	@Test
 	public void backLeavesTheStatesItIgnores() {
-		game.activity = Robolectric.buildActivity(ZombieBustersSquadMidlet.class).setup().get();
-		game.canvas = ZombieBustersSquadCanvas.getInstance();
+		game.open();
 		game.idle(200);
 		game.back();
 		assertEquals(1, game.canvas.getGameState());
@@ -217,6 +217,12 @@ public class OutsideJobsTest {
 		assertEquals(24, game.canvas.getGameState());
 		game.back();
 		assertEquals(21, game.canvas.getGameState());
+		game.canvas.getMenuShopUpgradeLevelup().setImgPowerUpHeros(Constant.IMG_ICON_HEALTH.getImage(), 0, "Gunner", 2);
+		assertEquals(23, game.canvas.getGameState());
+		game.back();
+		assertEquals(21, game.canvas.getGameState());
+		game.back();
+		assertEquals(10, game.canvas.getGameState());
 
 		win(4);
 		game.back();
@@ -230,26 +236,28 @@ public class OutsideJobsTest {
 	@Test
 	public void backClosesTheLevelsPopups() {
 		game.start();
-		Constant.CURRENT_LEVEL_ID = 1;
-		game.canvas.setGameState((byte) 22);
-		game.canvas.setGameState((byte) 14);
-		game.idle(2000);
+		game.loadLevel(1);
 		// the objective goes on to the level, whose first hero comes down in the UFO
 		game.back();
 		assertEquals(16, game.canvas.getGameState());
 		game.canvas.setGameState((byte) 4);
-		Constant.HELP_ZOMBIE_JOE++;
-		game.canvas.setGameState((byte) 26);
-		game.back();
-		assertEquals(4, game.canvas.getGameState());
 		game.canvas.setGameState((byte) 28);
 		game.back();
 		assertEquals(4, game.canvas.getGameState());
-		game.canvas.setGameState((byte) 31);
-		game.back();
-		assertEquals(6, game.canvas.getGameState());
+		game.canvas.setGameState((byte) 6);
 		game.back();
 		game.idle(200);
 		assertEquals(3, game.canvas.getGameState());
+
+		// the tutorial's objective leads to the hero help; the pause menu goes back to play
+		game.loadLevel(0);
+		game.back();
+		assertEquals(27, game.canvas.getGameState());
+		game.back();
+		assertEquals(4, game.canvas.getGameState());
+		game.back();
+		assertEquals(11, game.canvas.getGameState());
+		game.back();
+		assertEquals(4, game.canvas.getGameState());
 	}
 }

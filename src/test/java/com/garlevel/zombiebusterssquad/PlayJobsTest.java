@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.garlevel.helper.SoundManager;
 import com.garlevel.menu.MenuGamePlayHud;
 import com.garlevel.menu.MenuLose;
+import com.garlevel.menu.MenuPowerUpUnlock;
 import com.garlevel.menu.MenuRevive;
 import com.garlevel.util.Util;
 import com.garlevel.zombiebusterssquad.collectible.CollectibleAfterZombieDie;
@@ -48,10 +48,7 @@ public class PlayJobsTest {
 	/** Loads a level the way the shop's "next" does, closes its objective and takes the gunner off the UFO. */
 	private void enter(int level) {
 		AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = level + 1;
-		Constant.CURRENT_LEVEL_ID = level;
-		game.canvas.setGameState((byte) 22);
-		game.canvas.setGameState((byte) 14);
-		game.idle(2000);
+		game.loadLevel(level);
 		assertEquals(25, state());
 		game.back();
 		if (state() == 16) {
@@ -73,17 +70,9 @@ public class PlayJobsTest {
 	}
 
 	private void hold(int x, int y, int ms) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
+		game.touch(MotionEvent.ACTION_DOWN, x, y);
 		game.idle(ms);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
-	private void touch(int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		game.canvas.dispatchTouchEvent(event);
-		event.recycle();
-		game.idle(40);
+		game.touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	private Heros hero() {
@@ -158,9 +147,15 @@ public class PlayJobsTest {
 		assertTrue(MenuGamePlayHud.COUNTER_ZOMBIE_KILL < kills);
 
 		MenuGamePlayHud.COUNTER_ZOMBIE_KILL = 1;
+		int coins = Constant.getXP_AMOUNT();
 		nearestZombie().setHealth(1000, 8, 0, false);
 		play(2000);
 		assertEquals(9, state());
+		// the reward is paid once: more level ends in the same tick are ignored
+		game.canvas.setGameState((byte) 6);
+		game.canvas.setGameState((byte) 9);
+		assertEquals(9, state());
+		assertEquals(coins + AbilitiesOfCharecterManagement.getWinRewardCoin(), Constant.getXP_AMOUNT());
 		assertEquals("15", new String(Util.getRmsData("challange")));
 		assertEquals('3', new String(Util.getRmsData("medaltype")).charAt(13));
 		// next: from level 2 on, the shop comes first
@@ -257,6 +252,8 @@ public class PlayJobsTest {
 	@Test
 	public void pauseFreezesTheLevelAndItsMenuWorks() {
 		enter(13);
+		// Dr.Dan's power-up popup, seen: it would come up at random over the pause key
+		MenuPowerUpUnlock.COUNTER_HERO_DOC = 2;
 		for (int i = 0; i < 20 && hero().getHealth() == hero().getHealthBasic(); i++) {
 			play(1000);
 		}
