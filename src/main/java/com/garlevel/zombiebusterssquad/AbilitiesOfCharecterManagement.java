@@ -55,10 +55,12 @@ public class AbilitiesOfCharecterManagement {
 	/**
 	 * Power-ups by hero: 0 bowling, bot bee, land mine, earthquake, acid rain; 1 chop chop, sword
 	 * smash, blade fury, strike, samurai slash; 2 air strike, cutter, jetpack, laser, big boom. Most
-	 * hit on every update they touch a zombie, so their damage is small.
+	 * hit on every update they touch a zombie, so their damage is small. Bowling and big boom spread
+	 * theirs over the updates of their blast, the laser hits once a use and the samurai slash on the
+	 * two or three frames that its blade passes a zombie, so theirs is large.
 	 */
-	private static final int[][] POWERUP_DAMAGE = { { 6, 20, 8, 2, 10 }, { 3, 100, 3, 25, 6 }, { 120, 4, 5, 10, 10 } };
-	private static final int[][] POWERUP_DAMAGE_STEP = { { 2, 5, 3, 1, 3 }, { 1, 25, 1, 8, 2 }, { 30, 1, 2, 3, 3 } };
+	private static final int[][] POWERUP_DAMAGE = { { 60, 20, 8, 2, 10 }, { 3, 100, 3, 25, 30 }, { 120, 4, 5, 60, 70 } };
+	private static final int[][] POWERUP_DAMAGE_STEP = { { 12, 5, 3, 1, 3 }, { 1, 25, 1, 8, 8 }, { 30, 1, 2, 15, 14 } };
 	/**
 	 * Power-up length in updates; -1 ends it with its effect. Earthquake, acid rain, chop chop,
 	 * blade fury, strike and jetpack grow with upgrades.
@@ -135,7 +137,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 2000, J | G, 0, 3, 3, 1, 1 },
 			{ 1500, J | G, P, 3, 3, 2, 60 },
 			{ 1500, J | G | P, 0, 5, 4, 2, 120, 3, 15 },
-			{ 1500, J | G | P, F, 3, 3, 2, 60, 4, 1 },
+			{ 700, J | G | P, F, 3, 5, 2, 150, 4, 1 },
 			{ 900, J | G | P, 0, 3, 3, 5, 2 },
 			{ 1500, G | P | F, T, 7, 4, 3, 20 },
 			{ 1500, J | G | P | F, 0, 4, 4, 6, 3 },
@@ -144,7 +146,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 1800, P | F | T | BL, 0, 3, 3, 7, 1 },
 			{ 1500, J | G | F | BL, S, 7, 4, 0, 0, 3, 20 },
 			{ 2400, G | P | T | BL, 0, 4, 4, 1, 1, 2, 120 },
-			{ 1500, P | F | BL | S, 0, 3, 4, 2, 120, 4, 1 },
+			{ 700, P | F | BL | S, 0, 3, 4, 2, 180, 4, 1 },
 			{ 1500, F | T | BL | S, R, 9, 4, 3, 25 },
 			{ 1000, J | G | P | S, 0, 3, 3, 5, 3 },
 			{ 1500, P | F | BL | R, 0, 5, 4, 6, 4 },
@@ -154,7 +156,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 1500, F | T | R | M, BB, 9, 4, 3, 25 },
 			{ 2000, P | BL | S | M, 0, 4, 4, 8, 3 },
 			{ 2200, T | R | S | M, 0, 4, 4, 2, 180, 9, 4 },
-			{ 1500, F | BL | R | M, 0, 7, 4, 3, 25, 4, 1 },
+			{ 700, F | BL | R | M, 0, 7, 4, 3, 25, 4, 1 },
 			{ 1600, J | P | S | R | M, MG, 6, 4 },
 			{ 1500, T | BL | R | BB, 0, 3, 4, 2, 120 },
 			{ 1000, G | F | S | R, 0, 3, 3, 5, 4 },
@@ -165,7 +167,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 2600, F | BL | R | M | C, 0, 4, 3, 1, 1 },
 			{ 2200, T | S | R | MG, 0, 4, 4, 8, 3 },
 			{ 2400, P | F | BL | M | C, 0, 4, 4, 9, 5 },
-			{ 1600, G | T | R | M | MG, 0, 4, 4, 2, 180, 4, 1 },
+			{ 700, G | F | P | M | MG, 0, 4, 5, 2, 180, 4, 1 },
 			{ 1000, J | P | S | BL | C, 0, 4, 3, 2, 180, 5, 4 },
 			{ 1600, F | T | R | M | BB | C, 0, 10, 4, 2, 180, 3, 40 },
 			{ 2400, BL | S | R | MG | C, 0, 4, 4, 7, 3 },
@@ -176,7 +178,7 @@ public class AbilitiesOfCharecterManagement {
 			{ 2400, G | T | S | R | MG, 0, 4, 4, 2, 240, 8, 3 },
 			{ 1000, P | F | BL | M | C, 0, 4, 3, 5, 5 },
 			{ 2600, J | T | R | MG | BB | C, 0, 4, 4, 9, 6 },
-			{ 1700, F | BL | S | M | MG | C, 0, 4, 4, 2, 240, 4, 1 },
+			{ 700, F | BL | S | M | MG | C, 0, 4, 4, 2, 240, 4, 1 },
 			{ 2600, T | R | M | MG | BB | C, 0, 4, 4, 7, 4 },
 			{ 1800, J | BB | T | F | G | P | R | S | BL | M | MG | C, 0, 15, 4, 3, 60 } };
 
@@ -590,6 +592,9 @@ public class AbilitiesOfCharecterManagement {
 
 			// the next wave waits until at most one zombie of the last, besides the tower guards, is alive
 			int lock = 1 + (obj[7] > 0 ? obj[7] : 0);
+			// but on a protect-a-building level (a short street) the waves come on time, so that
+			// zombies nobody stops gather at the building and bring it down
+			int[] gap = obj[4] > 0 ? new int[] { 60 } : new int[] { -lock };
 			// citizens walk right, out of the street: their zombies come from ahead
 			int side = obj[5] > 0 ? 2 : 3;
 			int[][] waves = new int[row[3] * 3 - 2][];
@@ -597,13 +602,13 @@ public class AbilitiesOfCharecterManagement {
 				boolean isNew = row[2] != 0 && (w & 1) == 1;
 				waves[w * 3] = new int[] { isNew ? row[2] : row[1], 2, side, WAVE_PERIOD, isNew ? NEW_TYPE_WAVE_SIZE : row[4] };
 				if (w < row[3] - 1) {
-					waves[w * 3 + 1] = new int[] { -lock };
+					waves[w * 3 + 1] = gap;
 					waves[w * 3 + 2] = new int[] { 60 };
 				}
 			}
 			WAVES[l] = waves;
 			if (obj[1] > 0 || obj[2] > 0 || obj[4] > 0 || obj[5] > 0 || obj[6] > 0 || obj[7] > 0 || obj[8] > 0 || obj[9] > 0) {
-				ENDLESS[l] = new int[][] { { row[1] | row[2], 2, side, WAVE_PERIOD, row[4] }, { -lock }, { 120 } };
+				ENDLESS[l] = new int[][] { { row[1] | row[2], 2, side, WAVE_PERIOD, row[4] }, gap, { 120 } };
 			}
 		}
 		// the tutorial: three Joes from the right, the level stops after them

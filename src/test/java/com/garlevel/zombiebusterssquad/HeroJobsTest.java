@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 
 import com.garlevel.menu.MenuPowerUpUnlock;
 import com.garlevel.menu.MenuUFO;
+import com.garlevel.zombiebusterssquad.heros.HeroGunner;
+import com.garlevel.zombiebusterssquad.heros.HeroNinja;
+import com.garlevel.zombiebusterssquad.heros.HeroScientist;
 import com.garlevel.zombiebusterssquad.heros.Heros;
 import com.garlevel.zombiebusterssquad.heros.HerosManager;
 import com.garlevel.zombiebusterssquad.zombie.Zombie;
@@ -149,6 +152,52 @@ public class HeroJobsTest {
 		assertTrue(joe.getHealth() < AbilitiesOfCharecterManagement.zombieHelth(Constant.ZOMBIE_JOE));
 		assertTrue(gunner.counterPowerUpRefill > 30);
 		assertEquals("003", new String(com.garlevel.util.Util.getRmsData(MenuPowerUpUnlock.RMS_HERO_POWERUP_UNLOCK_COUNTER)));
+	}
+
+	/** Fires the filled power-up at a Joe that bites the hero from this side, and gives his health left. */
+	private int powerUpOnABitingJoe(boolean left) {
+		Heros hero = engine.getHerosManager().getHeroPlay();
+		engine.getEnemiesGenerator().getEnemeisHolder().removeAllElements();
+		driver.tap(left ? 50 : 170, 440);
+		Zombie joe = joeAhead(left ? -250 : 250);
+		for (int t = 0; t < 8000 && joe.getState() != Zombie.STATE_ATTACK; t += 40) {
+			driver.idle(40);
+		}
+		hero.counterPowerUpRefill = hero.WAIT_TIME_REFILL_POWERUP;
+		driver.tap(560, 440);
+		assertEquals(Heros.STATE_POWERUP, hero.getStateId());
+		driver.idle(3000);
+		return joe.getHealth();
+	}
+
+	@Test
+	public void bowlingSamuraiSlashLaserAndBigBoomNearlyKillAJoeOnEitherSide() {
+		MenuPowerUpUnlock.COUNTER_HERO_DOC = MenuPowerUpUnlock.COUNTER_HERO_NINJA = MenuPowerUpUnlock.COUNTER_HERO_GUNNER = 2;
+		Constant.HELP_ZOMBIE_GRANNY = Constant.HELP_ZOMBIE_POLICE_MAN = 1;
+		HeroScientist.POWER_UP_TYPE = HeroScientist.POWERUP_TYPE_BOWLING;
+		HeroNinja.POWER_UP_TYPE = HeroNinja.POWERUP_TYPE_SAMURAI_SLASH;
+		int[] heroes = { HerosManager.HERO_SCIENTIST, HerosManager.HERO_NINJA, HerosManager.HERO_GUNNER, HerosManager.HERO_GUNNER };
+		int nearlyDead = AbilitiesOfCharecterManagement.zombieHelth(Constant.ZOMBIE_JOE) / 5;
+		driver.start();
+		engine = ZombieBustersSquadEngine.getInstance();
+		for (int i = 0; i < heroes.length; i++) {
+			// the gunner's power-up is chosen before his level: the laser, then the big boom
+			HeroGunner.POWER_UP_TYPE = i < 3 ? HeroGunner.POWERUP_TYPE_LASER : HeroGunner.POWERUP_TYPE_BIG_BOOM;
+			if (i > 0) {
+				// pause, main menu
+				driver.tap(755, 35);
+				driver.idle(500);
+				driver.tap(400, 269);
+				driver.idle(200);
+			}
+			// a timed level, which goes on while its zombies are taken away
+			AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = 5;
+			driver.loadLevel(4);
+			driver.tap(400, 338);
+			pickHero(heroes[i]);
+			assertTrue("power-up " + i + " right", powerUpOnABitingJoe(false) <= nearlyDead);
+			assertTrue("power-up " + i + " left", powerUpOnABitingJoe(true) <= nearlyDead);
+		}
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.garlevel.zombiebusterssquad.help.HelpArrowOnly;
 import com.garlevel.zombiebusterssquad.help.HelpIndicationManager;
 import com.garlevel.zombiebusterssquad.help.HelpOnButton;
 import com.garlevel.zombiebusterssquad.heros.Heros;
+import com.garlevel.zombiebusterssquad.heros.defend.DefendHero;
 import com.garlevel.zombiebusterssquad.zombie.Zombie;
 
 import org.junit.Before;
@@ -176,6 +177,29 @@ public class PlayJobsTest {
 			assertEquals(picked, CollectibleAfterZombieDie.COUNTER_DROP_COLLECTABLE_COLLECTED);
 		}
 		assertEquals(9, state());
+	}
+
+	@Test
+	public void aBuildingLeftAloneFallsAndTheLevelIsLost() {
+		// a gunner that lasts at the other end of the street
+		Constant.STR_POWERUP_UPDATE_LEVELS = new StringBuffer("411111111111111111");
+		enter(6);
+		DefendHero building = engine.getDefendObjectHolder().getDefendsObjs().firstElement();
+		int coins = Constant.getXP_AMOUNT();
+		// away to the street's end, shooting what comes there, while the others walk to the building
+		hold(170, 440, 8000);
+		for (int t = 0; t < 150000 && state() != 6 && state() != 9; t += 1000) {
+			if (state() == 16) {
+				// the roll button's help
+				game.tap(750, 375);
+			}
+			play(200);
+			hold(680, 440, 800);
+		}
+		assertTrue(building.getHealth() <= 0);
+		assertEquals(6, state());
+		game.idle(3000);
+		assertEquals(coins + AbilitiesOfCharecterManagement.getLoseRewardCoin(), Constant.getXP_AMOUNT());
 	}
 
 	@Test
