@@ -40,8 +40,8 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
 		checkConsentStatus();
 		apponAds.attachActivity(AppOnAdActivity.this);
 		GlobalStorage.getInstance().init(getAdsActivity(), true);
-		// This runs 50 ms later, after the DEFAULT_ALERT_ON check below. The alarm reset in this
-		// onCreate therefore sees the flag as it was before the stored value is read.
+		// This runs 50 ms later. The alarm reset runs inside it, so it sees the flag after the
+		// stored value is read.
 		GameActivity.handler.postDelayed(new Runnable() {
 			
 			@Override
@@ -56,14 +56,13 @@ public abstract class AppOnAdActivity extends AppOnBillingActivity {
 						AdsConstants.DEFAULT_ALERT_ON=true;
 					}
 				}
+				if(AdsConstants.DEFAULT_ALERT_ON)
+				{
+				    RemindersAlerts.resetAlarm(true, AppOnAdActivity.this, "1st");
+				}
 				
 			}
 		}, 50);
-		
-		if(AdsConstants.DEFAULT_ALERT_ON)
-		{
-		    RemindersAlerts.resetAlarm(true, this, "1st");
-		}
 		
 	}
 
