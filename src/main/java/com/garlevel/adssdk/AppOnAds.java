@@ -53,7 +53,7 @@ public class AppOnAds {
     public long videoAdsTimer = 0;
     /**
      * Stays -1 until the first ad is shown. The analytics methods report a delay of 0 for the
-     * first ad rather than reading this value.
+     * first ad.
      */
     private long lastStoredTime = -1;
     private int lastLocation = APP_START;
@@ -85,7 +85,7 @@ public class AppOnAds {
             
         String[] dataNames = new String[]{"Index", "Name", "geo", "delay", "exit", "overalltime"};
         long waited =  (System.currentTimeMillis()-lastStoredTime)/1000;
-        if(soFarAdsShown == 1){
+        if(lastStoredTime < 0){
             waited = 0;
         }
         String[] data = new String[]{soFarAdsShown+"", adsName, adsAI.getWaterfallGenerator().getLocalGeoShortcode(),
@@ -104,7 +104,7 @@ public class AppOnAds {
         }
             
         long waited =  (System.currentTimeMillis()-lastStoredTime)/1000;
-        if(soFarAdsShown == 1){
+        if(lastStoredTime < 0){
             waited = 0;
         }
         
@@ -123,7 +123,7 @@ public class AppOnAds {
         }
             
         long waited =  (System.currentTimeMillis()-lastStoredTime)/1000;
-        if(soFarAdsShown == 1){
+        if(lastStoredTime < 0){
             waited = 0;
         }
         
