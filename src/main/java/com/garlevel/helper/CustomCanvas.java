@@ -81,7 +81,7 @@ public abstract class CustomCanvas {
 					if (ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
 						ImageLoadInfo imageLoadInfo = (ImageLoadInfo) lskObj;
 
-						if (isPointerPressed) {
+						if (isPointerPressed && lsk_1_rsk_2 == 1) {
 							// The left image key sits in the bottom-left corner. Its button
 							// background goes under the key image at the same position.
 							GraphicsUtil.drawBitmap(canvas, Constant.IMG_BUTTON_SELECTED.getImage(), imgSpace,
@@ -118,7 +118,7 @@ public abstract class CustomCanvas {
 					if (ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
 						ImageLoadInfo imageLoadInfo = (ImageLoadInfo) rskObj;
 
-						if (isPointerPressed) {
+						if (isPointerPressed && lsk_1_rsk_2 == 2) {
 							GraphicsUtil.drawBitmap(canvas, Constant.IMG_BUTTON_SELECTED.getImage(),
 									Constant.WIDTH - (imageLoadInfo.getWidth() + imgSpace), imgSpace, 0, paint);
 
@@ -234,7 +234,7 @@ public abstract class CustomCanvas {
 		if (isPointerPressed) {
 			isPointerPressed = false;
 
-			if (visible_lsk) {
+			if (visible_lsk && lsk_1_rsk_2 == 1) {
 				if (lskObj != null) {
 					if (lskObj instanceof ImageLoadInfo) {
 						ImageLoadInfo imageLoadInfo = (ImageLoadInfo) lskObj;
@@ -256,7 +256,7 @@ public abstract class CustomCanvas {
 					}
 				}
 			}
-			if (visible_rsk) {
+			if (visible_rsk && lsk_1_rsk_2 == 2) {
 				if (rskObj != null) {
 					if (rskObj instanceof ImageLoadInfo) {
 						ImageLoadInfo imageLoadInfo = (ImageLoadInfo) rskObj;
