@@ -241,6 +241,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 		}
 
 		if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+			synchronized (soundFile) {
 			try {
 				MediaPlayer mediaPlayer = soundFile.getPlayer();
 				// reset returns the player to Idle, the only state that accepts a new data source,
@@ -254,8 +255,8 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 						afd.getStartOffset(), afd.getLength());
 				afd.close();
 				try {
-					mediaPlayer.prepareAsync();
-					// The listener is this singleton; onPrepared starts playback once asynchronous
+					mediaPlayer.prepare();
+					// The listener is this singleton; onPrepared also starts playback once
 					// preparation ends.
 					mediaPlayer.setOnPreparedListener(getInstance());
 				} catch (IllegalStateException e) {
@@ -272,6 +273,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 				soundFile.setStop(false);
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
 			}
 		} else {
 			try {
@@ -299,7 +301,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 				// loading, so only real stream IDs are kept. An ID stays recorded until
 				// stopSound(index) removes it, even after a one-shot sound has ended, and
 				// isPlaying counts it until then.
-				if (playingStream != 0) {
+				if (playingStream != 0) synchronized (list) {
 					list.add(playingStream);
 				}
 			} catch (Exception e) {
@@ -321,7 +323,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 				}
 			} else {
 				ArrayList<Integer> list = playedSoundIndexes.get(index);
-				if (list != null) {
+				if (list != null) synchronized (list) {
 					// finally removes the head even if stop throws, so the loop always empties the
 					// list.
 					while (list.size() > 0) {
@@ -448,9 +450,9 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 			addSound(SOUND_GUNNER_NEAR_HIT, SoundFile.TYPE_SOUND_POOL,
 					"gunner_near_hit.ogg", context);
 			addSound(SOUND_NINJA_NEAR_BLANK_HIT, SoundFile.TYPE_SOUND_POOL,
-					"ninja_near_hit.ogg", context);
-			addSound(SOUND_NINJA_NEAR_HIT, SoundFile.TYPE_SOUND_POOL,
 					"ninja_near_blank_hit.ogg", context);
+			addSound(SOUND_NINJA_NEAR_HIT, SoundFile.TYPE_SOUND_POOL,
+					"ninja_near_hit.ogg", context);
 			addSound(SOUND_SPACESHIP_HERO_DISAPPEAR, SoundFile.TYPE_SOUND_POOL,
 					"spaceship_hero_disappear.ogg", context);
 			addSound(SOUND_SPACESHIP_HERO_APPEAR, SoundFile.TYPE_SOUND_POOL,
@@ -618,6 +620,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 					.openFd(path);
 			mSoundPoolMap.put(index,
 					mSoundPool.load(assetFileDescriptor, 1));
+			assetFileDescriptor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -664,6 +667,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 					}
 					SoundFile soundFile = soundList.get(i);
 					if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+						synchronized (soundFile) {
 						try {
 							if (soundFile.getPlayer().isPlaying()) {
 								// Players already marked stopped are not stopped again.
@@ -682,6 +686,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 						// reset runs for every such player, playing or not, leaving it Idle for
 						// the next playSound.
 						soundFile.getPlayer().reset();
+						}
 					}
 				}
 
@@ -707,6 +712,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 					for (int i = 0; i < soundList.size(); i++) {
 						SoundFile soundFile = soundList.get(i);
 						if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+							synchronized (soundFile) {
 							try {
 								if (soundFile.getPlayer().isPlaying()) {
 									if (soundFile.isStop) {
@@ -722,6 +728,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 								e.printStackTrace();
 							}
 							soundFile.getPlayer().reset();
+							}
 						}
 					}
 				} catch (ArrayIndexOutOfBoundsException e) {
