@@ -19,7 +19,7 @@ public class ZombieDieTimerSound {
 	 * Only a call with no pending timer plays a sound; calls inside the window restart it
 	 * silently. With time 20, calls at 0, 10 and 25 ms play once, as the window ends at 30.
 	 */
-	public void playZombieDieSound(int type) {
+	public synchronized void playZombieDieSound(int type) {
 		if (timer == null) {
 			timer = new Timer();
 			sheduleNew();
@@ -34,12 +34,17 @@ public class ZombieDieTimerSound {
 	}
 
 	private void sheduleNew() {
+		final Timer owner = timer;
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				timer = null;
-				couter--;
+				synchronized (ZombieDieTimerSound.this) {
+					if (timer == owner) {
+						timer = null;
+						couter--;
+					}
+				}
 			}
 		}, time);
 	}
