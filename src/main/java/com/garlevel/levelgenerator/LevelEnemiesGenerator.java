@@ -126,7 +126,9 @@ public class LevelEnemiesGenerator {
 				distanceZombiesAndHeroWaveLockOpen = minDistZombies();
 				return;
 			}
-			if (levelArray[counterEnemiesWave + 1].length == 1) {
+			currentLockZombies = -1;
+			distanceZombiesAndHeroWaveLockOpen = -1;
+			if (counterEnemiesWave + 1 < levelArray.length && levelArray[counterEnemiesWave + 1].length == 1) {
 				int[] waveData = levelArray[++counterEnemiesWave];
 				if(waveData[0]> 0){// positive: wait time, otherwise zombie lock count
 					WAIT_TIME = waveData[0];
@@ -134,8 +136,6 @@ public class LevelEnemiesGenerator {
 					currentLockZombies = -waveData[0];
 				}
 			}
-			currentLockZombies = -1;
-			distanceZombiesAndHeroWaveLockOpen = -1;
 		}
 		
 			
@@ -178,7 +178,7 @@ public class LevelEnemiesGenerator {
 			
 	
 			
-			if (++counterEnemiesWave < levelArray.length) {
+			if (levelArray != null && ++counterEnemiesWave < levelArray.length) {
 				
 				if (levelArray[counterEnemiesWave].length != 1){
 					counterSingleEnemiesType = levelArray[counterEnemiesWave][4]; // enemy count of the wave
