@@ -94,9 +94,11 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener{
             // on "120" with medal '2', the insert gives "1220" and the delete gives "122".
             // currentChallangeNumber must be at least 1 or the insert throws.
             gallaryScreen.strMedalsType.deleteCharAt(currentChallangeNumber);
-            // A '0' is appended on every call, so the buffer grows by one character each time a
-            // medal is recorded.
-            gallaryScreen.strMedalsType.append('0');
+            // A '0' is appended only while the buffer is shorter than the unlocked count, so each
+            // unlocked challenge keeps exactly one slot.
+            if (gallaryScreen.strMedalsType.length() < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES) {
+                gallaryScreen.strMedalsType.append('0');
+            }
             // The whole medal string is saved, one character per challenge, and load() reads it
             // back unchanged. selectedIndex then becomes currentChallangeNumber, the zero-based
             // slot after the one just written.
