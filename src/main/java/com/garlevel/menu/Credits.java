@@ -37,11 +37,11 @@ public class Credits extends CustomCanvas implements CustomEventListener{
 
         Constant.IMG_PAUSE_ARROW.loadImage();
         
-        // The box height is the screen height minus the menu start, the text height and the
+        // The box height is the screen height minus the menu start, the title height and the
         // padding. HandleMenu.MAIN_MENU_START_Y is static and holds whatever the last HandleMenu
-        // reset set, or 0 if none ran. A start of 100, text of 300 and padding of 25 give 425,
-        // which leaves 375 on an 800 px screen.
-        int menuHeight = HandleMenu.MAIN_MENU_START_Y + gfont.getStringHeight(strText) + MENU_PADDING_Y ;
+        // reset set, or 0 if none ran. A start of 100, title of 30 and padding of 25 give 155,
+        // which leaves 645 on an 800 px screen.
+        int menuHeight = HandleMenu.MAIN_MENU_START_Y + gfont.getStringHeight(title) + MENU_PADDING_Y ;
         
         // Intilise the Scrollabe box for credits
         scrollableBox = new ScrollableBox(strText, gfont, Constant.WIDTH, Constant.HEIGHT - menuHeight, Constant.IMG_PAUSE_ARROW.getImage(),272); 
