@@ -569,7 +569,7 @@ public class GallaryScreen {
 					tmpIndex -= MAX_COLUMNS;
 				}
 			} else if (Util.isDownPressed(keyCode, keyAction)) {
-				if (tmpIndex < 50-1) {
+				if (tmpIndex + MAX_COLUMNS < 50) {
 					if (((tmpIndex + MAX_COLUMNS) < ((currentScreen + 1) * (MAX_ROWS * MAX_COLUMNS)))) {
 						tmpIndex += MAX_COLUMNS;
 					}
@@ -582,6 +582,7 @@ public class GallaryScreen {
 	public void pointerPressed(int px, int py) {
 
 		isFromPointerPress = true;
+		lastX = px;
 
 		// isFromPointerPress is set before this check, so a press during an animation still
 		// enables the later drag and release.
@@ -673,14 +674,16 @@ public class GallaryScreen {
 				+ (max_screens * PADDING_OF_DOTS)
 				+ selectedDotImage.getWidth();
 		int startX = (screenWidth - totalDotsLength) >> 1;
+		int dotsY = (Constant.HEIGHT >> 1)
+				+ ((boxImage.getWidth() * 2) >> 1) + (unselectedDotImage.getHeight() >> 1);
 		
 		for (int screen = 0; screen <= max_screens; screen++) {
 			if (screen == currentScreen) {
 				// Every dot's hit area uses the selected-dot size, and all dots use
-				// DOTS_Y_POSITION rather than the y used when drawing.
+				// the same y as drawDots.
 				if(Util.isInRect(
 						startX,
-						DOTS_Y_POSITION,
+						dotsY,
 						selectedDotImage.getWidth(),
 						selectedDotImage.getHeight(), px, py)){
 					currentScreen = screen;
@@ -689,7 +692,7 @@ public class GallaryScreen {
 			} else {
 				if(Util.isInRect(
 						startX,
-						DOTS_Y_POSITION,
+						dotsY,
 						selectedDotImage.getWidth(),
 						selectedDotImage.getHeight(), px, py)){
 					

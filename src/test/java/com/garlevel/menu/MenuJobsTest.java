@@ -74,7 +74,7 @@ public class MenuJobsTest {
 		assertEquals(10, state());
 		if (level > 5) {
 			// the second page's dot
-			game.tap(318, 415);
+			game.tap(318, 352);
 			level -= 6;
 		}
 		game.tap(267 + 133 * (level % 3), 175 + 130 * (level / 3));
