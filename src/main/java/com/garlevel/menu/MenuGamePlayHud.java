@@ -144,11 +144,18 @@ public class MenuGamePlayHud {
 
 	/**
 	 * Disables every button, then enables and shows only the given one; attack is also enabled
-	 * whenever HELP_ZOMBIE_JOE is positive. Touch tracking is reset first, so no pointer stays
-	 * tied to a button that was just disabled. The other buttons keep their visibility.
+	 * whenever HELP_ZOMBIE_JOE is positive. Touch tracking and every button's pressed state are
+	 * reset first, so no pointer stays tied to a button that was just disabled. The other buttons
+	 * keep their visibility.
 	 */
 	public void enableOnlyOneButton(Button button, boolean isReset) {
 		MouseActionOnMultiTouch.reset();
+		arrowRight.reset();
+		arrowLeft.reset();
+		attack.reset();
+		swap.reset();
+		powerUp.reset();
+		roll.reset();
 		if (isReset)
 			ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().setStateId(0);
 		arrowRight.setEnable(false);
@@ -540,10 +547,12 @@ public class MenuGamePlayHud {
 	}
 
 	/**
-	 * Power-up presses are accepted only while its unlock level is below MAX_UNLOCAKED_CHALLANGES.
+	 * Power-up presses are accepted only while its unlock level is below MAX_UNLOCAKED_CHALLANGES
+	 * and has been reached by the current level, matching when paint() draws it.
 	 */
 	public boolean pointerPressedHeroPowerUps(final int x, final int y, final int ptrId) {
-		if (AbilitiesOfCharecterManagement.powerUpOpen(2)[0] < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES)
+		if (AbilitiesOfCharecterManagement.powerUpOpen(2)[0] < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES
+				&& AbilitiesOfCharecterManagement.powerUpOpen(2)[0] <= Constant.CURRENT_LEVEL_ID)
 			return powerUp.pointerPressed(x, y, ptrId);
 		return false;
 	}
