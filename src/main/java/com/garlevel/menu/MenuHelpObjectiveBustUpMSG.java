@@ -45,12 +45,16 @@ public class MenuHelpObjectiveBustUpMSG extends Help {
 			setExit(false);
 			counterWait = 0;
 			this.img = img;
+			ResourceManager.getInstance().setImageResource(1, img);
 
 			TextControl textControl = (TextControl) Util.findControl(containerMenuHelpObjective, 3);
 			textControl.setText(STR_INFO);
+			ImageControl heroIcon = (ImageControl) Util.findControl(containerMenuHelpObjective, 6);
 			if (this.img == null) {
-				ImageControl heroIcon = (ImageControl) Util.findControl(containerMenuHelpObjective, 6);
 				heroIcon.setVisible(false);
+			} else {
+				heroIcon.setIcon(this.img);
+				heroIcon.setVisible(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
