@@ -281,10 +281,11 @@ public class MenuLose {
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 								
 								// Writing "2" makes later loads parse a value above 0, so the
-								// arrow no longer starts as first time. Unlike the other buttons,
-								// this case does not call unload.
+								// arrow no longer starts as first time. Like the other buttons,
+								// this case then calls unload.
 								com.garlevel.util.Util.updateRecord(RMS_LOSE_1ST_TIME, "2".getBytes());
 								isArrowFirstTime = false;
+								unload();
 								
 
 								break;
