@@ -432,7 +432,7 @@ public class MenuUFO implements EffectListener {
             p.setColor(0xFF000000);
 
             GraphicsUtil.fillRect(walker.getX() + rectSelectedHero[heroId].getX(),
-                    walker.getY() + rectSelectedHero[heroId].getY(), rectSelectedHero[heroId].getWidth(),
+                    walker.getY() + yAddition + rectSelectedHero[heroId].getY(), rectSelectedHero[heroId].getWidth(),
                     fillBlackRectOnHero, g, p);
             if (ZombieBustersSquadEngine.getInstance().getHerosManager().isHeroExChange() && fillBlackRectOnHero > 0) {
                 // The cover shrinks in quarter steps to reveal the portrait. With a height of 42
