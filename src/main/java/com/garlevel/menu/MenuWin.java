@@ -51,6 +51,7 @@ public class MenuWin {
 	
 	
 	public void reset() {
+		isVideoAdsAvailable = false;
 		if (RewardedVideoAd.getInstance().isRewardedVideoAdAvailable()) {
 			isVideoAdsAvailable = true;
 			xVideoAds = Constant.portSingleValueOnWidth(5);
