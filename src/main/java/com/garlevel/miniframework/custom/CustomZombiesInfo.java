@@ -32,18 +32,21 @@ public class CustomZombiesInfo extends CustomControl {
 	private int widht;
 	private int height;
 	/**
-	 * Only some cases assign these offsets. The other cases keep whatever the last pick set.
+	 * Only some cases assign these offsets. init resets them to 0 before each pick.
 	 */
 	private int xAdditional = 0;
 	private int yAdditional = 0;
 	
 	@Override
 	public void init() {
+		xAdditional = 0;
+		yAdditional = 0;
 		// Only one of the two fields is set. paint uses the effect when it is present and the
 		// GAnim otherwise.
 		if (getZombieStand() instanceof Effect) {
 			effectZombieStand = (Effect) getZombieStand();
 		} else {
+			effectZombieStand = null;
 			animZombieStand = (GAnim) getZombieStand();
 		}
 		// The ID is used up here: it is reset to -1, so it must be set again before the next init.
