@@ -75,6 +75,12 @@ public class RateUsAndExit {
 		if(GlobalStorage.getInstance().getValue("rateactivated") != null) {
 			rateActivated = (Boolean) GlobalStorage.getInstance().getValue("rateactivated") ;
 		}
+		if(GlobalStorage.getInstance().getValue("counter") != null) {
+			rateCounter = (Integer) GlobalStorage.getInstance().getValue("counter") ;
+		}
+		if(GlobalStorage.getInstance().getValue("rate") != null) {
+			rateNever = (Boolean) GlobalStorage.getInstance().getValue("rate") ;
+		}
 		
 		// The prompt unlocks from level 4 onwards. The unlock is persisted, so replaying lower
 		// levels keeps it.
@@ -115,7 +121,7 @@ public class RateUsAndExit {
 		AlertDialog.Builder alertDialogBuilder;
 		alertDialogBuilder = null;
 		
-		// The counter and the never flag are read back from storage only here, when the dialog is
+		// The counter and the never flag are also read back from storage here, when the dialog is
 		// built.
 		if(GlobalStorage.getInstance().getValue("counter") != null) {
 			rateCounter = (Integer) GlobalStorage.getInstance().getValue("counter") ;
