@@ -38,7 +38,7 @@ public class BackGround  {
 		bgImg.loadImage();
 		this.bgLayer = new BgLayer[imgArray.length];
 
-		SPEED_MOVING_HERO_14 = SPEED_MOVING_PLATFORM;
+		SPEED_MOVING_HERO_14 = SPEED_MOVING_PLATFORM<<14;
 		for (int i = 0; i < bgLayer.length; i++) {
 			bgLayer[i] = new BgLayer();
 			imgArray[i].loadImage();
