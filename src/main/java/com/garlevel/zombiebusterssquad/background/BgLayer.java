@@ -67,7 +67,7 @@ public class BgLayer {
 		if (this.x > 0) {
 			x = this.x - layerPart2.length * layerPart2[0].getwidth();
 		} else if (this.x < 0) {
-			x = layerPart1.length * layerPart1[0].getwidth() - this.x;
+			x = layerPart1.length * layerPart1[0].getwidth() + this.x;
 		}
 
 		for (int i = 0; i < layerPart2.length; i++) {
@@ -102,7 +102,7 @@ public class BgLayer {
 		if (this.x > 0) {
 			x = this.x - layerPart2.length * layerPart2[0].getwidth();
 		} else if (this.x < 0) {
-			x = layerPart1.length * layerPart1[0].getwidth() - this.x;
+			x = layerPart1.length * layerPart1[0].getwidth() + this.x;
 		}
 
 		for (int i = 0; i < layerPart2.length; i++) {
@@ -123,14 +123,13 @@ public class BgLayer {
 					&& Constant.WIDTH < 350) {
 				x += xMoing >> 14;
 
-				xMoing -= BackGround.getSPEED_MOVING_HERO_14_NOT()
-						/ divideSpeed;
+				xMoing -= (xMoing >> 14) << 14;
 			}
 
 			// Folds x back once it reaches the screen width.
 			if (x >= Constant.WIDTH) {
 
-				x = Constant.WIDTH - x;
+				x = x - Constant.WIDTH;
 			}
 		} else if (moveState == -1) {
 			x -= BackGround.getSPEED_MOVING_HERO_14() / divideSpeed;
@@ -140,8 +139,7 @@ public class BgLayer {
 					&& Constant.WIDTH < 350) {
 				x -= xMoing >> 14;
 
-				xMoing -= BackGround.getSPEED_MOVING_HERO_14_NOT()
-						/ divideSpeed;
+				xMoing -= (xMoing >> 14) << 14;
 			}
 
 			if (x <= -Constant.WIDTH) {
@@ -155,7 +153,7 @@ public class BgLayer {
 
 			if (x >= Constant.WIDTH) {
 
-				x = Constant.WIDTH - x;
+				x = x - Constant.WIDTH;
 			}
 		} else if (moveState == -2) {
 			x -= BackGround.getSPEED_MOVING_HERO_14() / divideSpeed
