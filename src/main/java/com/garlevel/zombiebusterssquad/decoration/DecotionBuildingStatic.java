@@ -29,7 +29,8 @@ public class DecotionBuildingStatic extends DecorationBuilding {
 		// The base sits on background layer 1, and the tower is drawn upward from there.
 		y = ZombieBustersSquadEngine.getInstance().getBackGround().getBgLayer()[1].getY();
 		load();
-		paintTint = new Paint(0x77FA0000);
+		paintTint = new Paint();
+		paintTint.setColor(0x77FA0000);
 
 	}
 
@@ -80,9 +81,9 @@ public class DecotionBuildingStatic extends DecorationBuilding {
 
 	@Override
 	public void unload() {
-		// Entries from 1 on are the shared middle image from Constant, so this clears it for every
+		// Entries are the shared top and middle images from Constant, so this clears them for every
 		// building using that set.
-		for(int i=1;i<img.length;i++){
+		for(int i=0;i<img.length;i++){
 			img[i].clear();
 		}
 		Constant.IMG_BUILDING_BOX.clear();
