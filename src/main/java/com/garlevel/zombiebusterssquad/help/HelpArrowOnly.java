@@ -44,6 +44,8 @@ public class HelpArrowOnly extends Help {
         if (obj != null && obj instanceof IWall) {
             this.wall = (IWall) obj;
 
+        } else {
+            this.wall = null;
         }
 
         load();
