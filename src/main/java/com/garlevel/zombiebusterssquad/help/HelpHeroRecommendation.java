@@ -349,6 +349,7 @@ public class HelpHeroRecommendation {
     public void setBustUpStr(byte id) {
         strInfo = null;
         couterWaitTimeBoostUp = 0;
+        counterWaitTimeBoost = 0;
         isBoostStr = true;
         img = null;
 
