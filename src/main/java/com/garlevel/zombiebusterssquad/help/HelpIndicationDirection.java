@@ -88,6 +88,7 @@ public class HelpIndicationDirection extends Help {
 	public void setxFinalLocation(int xLocation) {
 		if ((AbilitiesOfCharecterManagement.objectivesLevel()[1] != -1) && xLocation < BackGround.DISTANCE_TRAVALED + (Constant.WIDTH >> 1)) {
 			setxFinalLocation(BackGround.DISTANCE_TRAVALED + (Constant.WIDTH >> 1));
+			return;
 		}
 		// Points left when the hero is right of the target, and right otherwise, including when
 		// the two are equal.
