@@ -235,6 +235,7 @@ public class HelpIndicationManager {
 				// re-enabling buttons, counters) runs before it is removed.
 				button.pointerPressed(button.getX() + 5, button.getY() + 5);
 				helpIndication.removeElementAt(i);
+				i--;
 			}
 		}
 
@@ -254,6 +255,7 @@ public class HelpIndicationManager {
 		for (int i = 0; i < helpIndication.size(); i++) {
 			if (helpIndication.elementAt(i) instanceof MenuHelpPowerupActiveted) {
 				helpIndication.removeElementAt(i);
+				i--;
 			}
 		}
 	}
@@ -262,6 +264,7 @@ public class HelpIndicationManager {
 		for (int i = 0; i < helpIndication.size(); i++) {
 			if (helpIndication.elementAt(i) instanceof MenuHelpHeroNeeded) {
 				helpIndication.removeElementAt(i);
+				i--;
 			}
 		}
 	}
