@@ -75,6 +75,7 @@ public class HelpOnButton extends Help {
 			}
 		}
 
+		wall = null;
 		if (object != null && object instanceof IWall) {
 			wall = (IWall) object;
 			// A wall target overrides x so the box is centred over the wall.
@@ -102,6 +103,7 @@ public class HelpOnButton extends Help {
 				effectArrow = ZombieBustersSquadEngine.getInstance().getEffectGroupBlast().createEffect(17);
 				effectArrow.reset();
 			} else {
+				effectArrow = null;
 				animHand = new GAnim(ZombieBustersSquadEngine.getInstance().getGtIndication(), 0);
 				// flip the hand depending on the arrow angle
 				if ((theta <= 315 && theta >= 135)) {
