@@ -85,6 +85,7 @@ public class HelpObjectiveBase {
 		helpDamageIndicationArrow = null;
 		counterMSG = 0;
 		state = -1;
+		totalTime = 0;
 		
 		if (AbilitiesOfCharecterManagement.objectivesLevel()[2] > 0)  {
 			// time in level.
@@ -241,7 +242,7 @@ public class HelpObjectiveBase {
 	public void help3TimeInLevel(){
 		// With totalTime 120 this fires when TIME is 10, 110 or 60. totalTime is only set when
 		// objectivesLevel()[2] > 0.
-		if((state == STATE_3_TIME_IN_LEVEL || state == STATE_OBJECT_PROTECTING)
+		if((state == STATE_3_TIME_IN_LEVEL || state == STATE_OBJECT_PROTECTING) && totalTime > 0
 				&& (MenuGamePlayHud.TIME == 10 || totalTime - MenuGamePlayHud.TIME == 10 || MenuGamePlayHud.TIME == totalTime/2)){
 
 			MenuHelpObjectiveBustUpMSG.STR_INFO = AbilitiesOfCharecterManagement.infoHelpObjectiveBustUpMSG(state)[counterMSG];
