@@ -556,7 +556,7 @@ public abstract class Heros implements IHero {
 			playerPositionX=Math.abs(zombiPositionX-((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX());
 			
 			if(playerPositionX<zombiTOPlayerDistance){
-				playerPositionX=((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX();
+				zombiTOPlayerDistance=playerPositionX;
 				
 				hee=(IHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i);
 			}
@@ -566,8 +566,8 @@ public abstract class Heros implements IHero {
 	
 	
     /**
-     * Returns the hero's map x when there are no defenders or none is closer. As above, each
-     * defender is measured against the hero's distance only.
+     * Returns the hero's map x when there are no defenders or none is closer; else the nearest
+     * defender's.
      */
     public static int getX_HeroPositionOnMapForAttackZombie(int zombiPositionX){
         int playerPositionX=getX_HeroPositionOnMap();
@@ -575,6 +575,7 @@ public abstract class Heros implements IHero {
         for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().size(); i++) {
             if(Math.abs(zombiPositionX-((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX())<zombiTOPlayerDistance){
                 playerPositionX=((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX();
+                zombiTOPlayerDistance=Math.abs(zombiPositionX-playerPositionX);
             }
         }
         return playerPositionX;
@@ -582,7 +583,7 @@ public abstract class Heros implements IHero {
     
     /**
      * When any defender exists, the hero is dropped as a candidate and the first defender becomes
-     * the baseline. Later defenders are compared with the first defender's distance.
+     * the baseline. Later defenders are compared with the nearest so far.
      */
     public static int getX_HeroPositionOnMapForWalkZombie(int zombiPositionX){
         int playerPositionX=getX_HeroPositionOnMap();
@@ -594,6 +595,7 @@ public abstract class Heros implements IHero {
             }
             if(Math.abs(zombiPositionX-((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX())<zombiTOPlayerDistance){
                 playerPositionX=((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX();
+                zombiTOPlayerDistance=Math.abs(zombiPositionX-playerPositionX);
             }
         }
         return playerPositionX;
