@@ -152,6 +152,7 @@ public class ParabolicScientistBottle {
 		if(parabolicPath.hasFall()){
 			minDistZombies();
 			setBlast(true);
+			isObstacleThereCollide();
 		} else {
 				for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().size(); i++) {
 				
