@@ -239,7 +239,7 @@ public abstract class DefendHeroDynamic extends DefendHero {
 						counterWalk = waitTimeWalk;
 					}
 				} else {
-					if (isDirectionRight == 1) {
+					if (isDirectionRight == 0) {
 						counterWalk = waitTimeWalk;
 					} else {
 						counterWalk = waitTimeWalk >> 1;
@@ -367,7 +367,7 @@ public abstract class DefendHeroDynamic extends DefendHero {
 			IWall wall = walls.elementAt(i);
 
 			if (Math.abs((X_DYNAMIC_GROUP + 20)
-					- (wall.getX() + (20))) < wall.getWidth()) {
+					- (wall.getX() + (wall.getWidth() >> 1))) < wall.getWidth()) {
 				if ((X_DYNAMIC_GROUP + 20)
 						- (wall.getX() + (wall.getWidth() >> 1)) > -wall
 							.getWidth()) {
