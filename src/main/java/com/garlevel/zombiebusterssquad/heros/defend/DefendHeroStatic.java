@@ -96,7 +96,7 @@ public class DefendHeroStatic extends DefendHero {
 	
 	
 	private void unload(){
-		for (int i = 1; i < img.length; i++) {
+		for (int i = 0; i < img.length; i++) {
 			img[i].clear();
 		}
 		Constant.IMG_BUILDING_BOX.clear();
