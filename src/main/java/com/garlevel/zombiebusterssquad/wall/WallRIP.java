@@ -61,6 +61,7 @@ public class WallRIP implements IWall {
 			effectDamage = ZombieBustersSquadEngine.getInstance().getEffectGroupBlast()
 					.createEffect(12);
 			effectDamage.reset();
+			effectDamage.setEffectOver(true);
 
 			effectBlast = ZombieBustersSquadEngine.getInstance().getEffectGroupBlast()
 					.createEffect(13);
