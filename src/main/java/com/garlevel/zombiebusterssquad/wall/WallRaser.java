@@ -27,7 +27,7 @@ public class WallRaser implements IWall {
 	Effect effectBlast;
 	/**
 	 * Static and shared, so the latest constructor's tint applies to every WallRaser. For levels
-	 * other than 2 or 3, the previous paint is kept.
+	 * other than 2 or 3, an untinted paint is used.
 	 */
 	public static Paint paitTint = new Paint();
 	
@@ -54,6 +54,8 @@ public class WallRaser implements IWall {
 			paitTint = new Paint();
 			PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 			paitTint.setColorFilter(filter);
+		} else {
+			paitTint = new Paint();
 		}
 
 		this.x = x;
