@@ -21,11 +21,10 @@ import com.garlevel.zombiebusterssquad.help.objectivebase.HelpObjectiveBase1stTi
 public class WallTower implements IWall {
 
 	/**
-	 * Static, so every tower shares the position of the most recently constructed one. The static
-	 * paint and the side images read it.
+	 * Position of this tower. The side images are drawn at it too.
 	 */
-	private static int x;
-	private static int y;
+	private int x;
+	private int y;
 
 	private ImageLoadInfo img;
 
@@ -95,8 +94,9 @@ public class WallTower implements IWall {
 	private synchronized void unload() {
 		
 		// In game state 9, which is set when the last tower falls, the shared images are kept and
-		// IS_TOWER_PRESENT stays true.
-		if(ZombieBustersSquadCanvas.getInstance().getGameState() != 9){
+		// IS_TOWER_PRESENT stays true. They are also kept while other towers of the level remain.
+		if(ZombieBustersSquadCanvas.getInstance().getGameState() != 9
+				&& COUNTER_DISTROY_TOWER >= AbilitiesOfCharecterManagement.getZombieTowersInLevel().length){
 			img.clear();
 			Constant.IMG_TOWER_SIDE_ZOMBIE.clear();
 			if(Constant.IMG_TOWER_ZOMBIE.isNull()){
@@ -178,7 +178,7 @@ public class WallTower implements IWall {
 	}
 	
 	
-	public static  void paint(Canvas canvas , Paint paint , boolean excptOposite ){
+	public void paint(Canvas canvas , Paint paint , boolean excptOposite ){
 		if(! IS_TOWER_PRESENT){
 			return ;
 		}

@@ -87,7 +87,7 @@ for (int i = 0; AbilitiesOfCharecterManagement.getWallsInLevel() != null &&  i <
 				walls.elementAt(i).paint(canvas,paint);
 			}else{
 				if(walls.elementAt(i).getHealth() >0 ){
-					WallTower.paint(canvas,paint , true );
+					((WallTower) walls.elementAt(i)).paint(canvas,paint , true );
 				}
 			}
 			
