@@ -69,7 +69,7 @@ public class BigBomb implements IBulletListerner {
 	public void paint(Canvas c, Paint paint) {
 		if (lineWalker.isOver()) {
 			// Draws the same rectangle that update uses for blast damage.
-			GraphicsUtil.drawRect(x + Constant.X_CAM - (widhtBlastRange >> 1), y, widhtBlastRange, Constant.HEIGHT >> 2, c, paint);
+			GraphicsUtil.drawRect(x - (widhtBlastRange >> 1), y, widhtBlastRange, Constant.HEIGHT >> 2, c, paint);
 			effectBigBombBlast.paint(c, x, y, false, paint);
 		} else {
 			effectBigBomb.paint(c, x, y, true, theta, 0, 0, 0, paint);
