@@ -162,10 +162,10 @@ public class BombBowling implements IBulletListerner {
 	}
 	
 	/**
-	 * Every call with true plays the sound, including repeated calls while already blasting.
+	 * The sound plays only when the bomb goes from rolling to blasting, not on repeated calls.
 	 */
 	public void setBlast(boolean isBlast){
-		if(isBlast){
+		if(isBlast && !this.isBlast){
 			SoundManager.getInstance().playSound(5);
 		}
 		this.isBlast =isBlast;
