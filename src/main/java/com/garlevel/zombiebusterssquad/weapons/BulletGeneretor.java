@@ -134,7 +134,7 @@ public class BulletGeneretor {
 			// to make direction
 			if(ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().getCounterPowerUpsAttacked()%4 ==0){
 				lineWalker.init(x + (heightShoe>>3),y,x - (heightShoe <<1), Constant.Y_HERO);
-			}else if(ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().getCounterPowerUpsAttacked()%2 ==0){
+			}else{
 				lineWalker.init(x - (heightShoe >>1),y,x - (heightShoe << 2),Constant.Y_HERO);
 			}
 			
@@ -146,7 +146,7 @@ public class BulletGeneretor {
 			int heightShoe =Constant.portSingleValueOnHeight(10);
 			if(ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().getCounterPowerUpsAttacked()%4 ==0){
 				lineWalker.init(x - (heightShoe>>3),y,x + (heightShoe <<1),Constant.Y_HERO);
-			}else if(ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay().getCounterPowerUpsAttacked()%2 ==0){
+			}else{
 				lineWalker.init(x + (heightShoe>>1),y,x + (heightShoe << 2),Constant.Y_HERO);
 			}
 			bulletsVolder.addElement(new BulletJetPack(x, y, (SPEED_BULLET>>1)+(SPEED_BULLET>>3), lineWalker, damage, 0));
