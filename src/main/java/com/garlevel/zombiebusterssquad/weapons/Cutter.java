@@ -66,7 +66,7 @@ public class Cutter implements IBulletListerner {
 	@Override
 	public void paint(Canvas c, Paint p) {
 		c.save();
-		c.clipRect(x + (widthCutter >> 1), y - (heightCutter >> 3), 0, (heightCutter >> 1) - (heightCutter >> 3));
+		c.clipRect(0, y - (heightCutter >> 3), x + (widthCutter >> 1), y + (heightCutter >> 1) - (heightCutter >> 3));
 		effectCutter.paint(c, x, y, true, 360 + theta, 0, 0, 0, p);
 		c.restore();
 	}
