@@ -173,7 +173,7 @@ public class BotBomb implements IBulletListerner {
 					// From this pass on, range is signed. Zombies left of centre give negative
 					// values, so the leftmost on-screen zombie wins.
 					int range = zombie.getX()-(Constant.X_CAM + (Constant.WIDTH >> 1));
-					if ((range < zombieIndex) || zombieIndex == -1) {
+					if ((range < zombieIndex) || zo == null) {
 						zo = zombie;
 						zombieIndex = range;
 					}
@@ -192,7 +192,7 @@ public class BotBomb implements IBulletListerner {
 				if(((zombie.getX() >= Constant.X_CAM ) && (zombie.getX() < (Constant.X_CAM + Constant.WIDTH))  )) {
 					
 					int range = zombie.getX()-(Constant.X_CAM + (Constant.WIDTH >> 1));
-					if ((range < zombieIndex) || zombieIndex == -1) {
+					if ((range < zombieIndex) || zo == null) {
 						zo = zombie;
 						zombieIndex = range;
 					}
@@ -220,7 +220,7 @@ public class BotBomb implements IBulletListerner {
 			}
 			if(!wall.isLock() && (wall.getX() >= Constant.X_CAM ) && (wall.getX() < (Constant.X_CAM + Constant.WIDTH))) {
 				int range = wall.getX()-(Constant.X_CAM + (Constant.WIDTH >> 1));
-				if ((range < zombieIndex) || zombieIndex == -1) {
+				if ((range < zombieIndex) || objets == null) {
 					objets = wall;
 					zombieIndex = range;
 				}
