@@ -148,11 +148,12 @@ public class ParabolicBotBomb implements IBulletListerner {
 			Zombie obstacle = null;
 			for (int i = obsVector.size() - 1; i >= 0; i--) {
 				obstacle = (Zombie) obsVector.elementAt(i);
+			}
 
+			if (zombieLockble != null) {
+				// Landing releases the lock taken in BotBomb.
+				zombieLockble.setLock(false);
 				if ((zombieLockble != null) && com.garlevel.util.Util.isCollisionCircleWithRectangle(xNew, yNew, areaDamageWidth, zombieLockble.getX(), zombieLockble.getY())) {
-
-					// A hit releases the lock taken in BotBomb.
-					zombieLockble.setLock(false);
 					zombieLockble.setHealth(damage, 1, ((zombieLockble.getY()
 							- zombieLockble.getHeight()) >> 1), false);
 				}
