@@ -269,11 +269,11 @@ public abstract class Zombie implements IZombieLockble {
 			}
 			case STATE_WALK_ON_END_PLATFORM: {
 				// Once the zombie has walked past the platform edge in its heading, the raise
-				// offset is cleared and it returns to STATE_WALK.
+				// offset is lowered step by step to 0 and it returns to STATE_WALK.
 				if ((x > ((Constant.WIDTH>>1)+ WIDTH_PALTFORM_ADDITIONAL+(WIDTH_PALTFORM_ADDITIONAL>>1)) && !isDirectionLeft)
 						|| (x < BackGround.DISTANCE_TRAVALED+(Constant.WIDTH>>1)+WIDTH_PALTFORM_ADDITIONAL && isDirectionLeft)) {
-					yAdditional -= Constant.portSingleValueOnHeight(5);
-					if(yAdditional<=0) {
+					yAdditional += Constant.portSingleValueOnHeight(5);
+					if(yAdditional>=0) {
 						yAdditional = 0;
 						setState(STATE_WALK);
 					}
@@ -301,7 +301,9 @@ public abstract class Zombie implements IZombieLockble {
 		if(!isAvoidHeroDirection && isJupmble) {
 			if (x < Heros.getX_HeroPositionOnMapForWalkZombie(x)) {
 				if (isDirectionLeft) {
-					state = STATE_WALK;
+					if (state != STATE_WALK_ON_END_PLATFORM) {
+						state = STATE_WALK;
+					}
 					couterWaitDirectionChange++;
 				}
 				// A turn toward the hero is delayed by a random 5 to 20 frames. While
@@ -313,7 +315,9 @@ public abstract class Zombie implements IZombieLockble {
 				}
 			} else {
 				if (!isDirectionLeft) {
-					state = STATE_WALK;
+					if (state != STATE_WALK_ON_END_PLATFORM) {
+						state = STATE_WALK;
+					}
 					couterWaitDirectionChange++;
 				}
 				if (couterWaitDirectionChange > WAIT_MAX_DIRECTION_CHANGE) {
@@ -604,7 +608,7 @@ public abstract class Zombie implements IZombieLockble {
 		// Every call consumes speed, so calling this twice moves twice as far. For example, speed
 		// 12288 (0.75 px) returns 0 and then 1, leaving 8192.
 		speedRemader = total;
-		if(total> 16384){
+		if(total>= 16384){
 			speedRemader = total%16384;
 			return total>>14;
 		}
