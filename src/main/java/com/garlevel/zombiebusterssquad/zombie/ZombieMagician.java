@@ -378,8 +378,8 @@ public class ZombieMagician extends Zombie implements EffectListener{
 
 		for (int index = 0; index < ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().size(); index++) {
 			Zombie curEnemy = (Zombie) ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().elementAt(index);
-			if (newZombie.getZombieMagician() != null) {
-				newZombie.getZombieMagician().reset();
+			if (curEnemy.getZombieMagician() != null) {
+				curEnemy.getZombieMagician().reset();
 			}
 		}
 		
