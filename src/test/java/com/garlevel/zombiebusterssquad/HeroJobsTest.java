@@ -154,6 +154,58 @@ public class HeroJobsTest {
 		assertEquals("003", new String(com.garlevel.util.Util.getRmsData(MenuPowerUpUnlock.RMS_HERO_POWERUP_UNLOCK_COUNTER)));
 	}
 
+	@Test
+	public void aPowerUpNotYetOpenInTheLevelFiresNothing() {
+		driver.start();
+		engine = ZombieBustersSquadEngine.getInstance();
+		// the third level is open and the second played again: power-ups open from the third
+		AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = 3;
+		driver.loadLevel(1);
+		driver.tap(400, 338);
+		// its helps show the ninja in the UFO, then the objective in the HUD
+		driver.idle(1200);
+		driver.tap(SLOT_X[HerosManager.HERO_NINJA], 100);
+		driver.idle(4000);
+		assertEquals(4, driver.canvas.getGameState());
+		Heros ninja = engine.getHerosManager().getHeroPlay();
+		ninja.counterPowerUpRefill = ninja.WAIT_TIME_REFILL_POWERUP;
+		driver.tap(560, 440);
+		assertTrue(ninja.getStateId() != Heros.STATE_POWERUP);
+	}
+
+	@Test
+	public void aBotBeeBombTakesItsDamageOnceFromTheZombieItLandsOn() {
+		HeroScientist.POWER_UP_TYPE = HeroScientist.POWERUP_TYPE_BOT_FLYING;
+		MenuPowerUpUnlock.COUNTER_HERO_DOC = 2;
+		Constant.HELP_ZOMBIE_GRANNY = Constant.HELP_ZOMBIE_POLICE_MAN = 1;
+		driver.start();
+		engine = ZombieBustersSquadEngine.getInstance();
+		AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES = 5;
+		driver.loadLevel(4);
+		driver.tap(400, 338);
+		pickHero(HerosManager.HERO_SCIENTIST);
+		Heros scientist = engine.getHerosManager().getHeroPlay();
+		// five Joes on the street, so a bomb that hurt once a zombie on it would kill
+		Vector zombies = engine.getEnemiesGenerator().getEnemeisHolder();
+		zombies.removeAllElements();
+		for (int distance = -300; distance <= 300; distance += 150) {
+			engine.getEnemiesGenerator().addZombies(Constant.ZOMBIE_JOE, 3, 2, Heros.getX_HeroPositionOnMap() + distance);
+		}
+		scientist.counterPowerUpRefill = scientist.WAIT_TIME_REFILL_POWERUP;
+		driver.tap(560, 440);
+		int full = AbilitiesOfCharecterManagement.zombieHelth(Constant.ZOMBIE_JOE);
+		Zombie hit = null;
+		for (int t = 0; t < 4000 && hit == null; t += 40) {
+			driver.idle(40);
+			for (Object zombie : zombies) {
+				if (((Zombie) zombie).getHealth() < full) {
+					hit = (Zombie) zombie;
+				}
+			}
+		}
+		assertEquals(full - AbilitiesOfCharecterManagement.heroPowerUpDamage(0, HeroScientist.POWERUP_TYPE_BOT_FLYING), hit.getHealth());
+	}
+
 	/** Fires the filled power-up at a Joe that bites the hero from this side, and gives his health left. */
 	private int powerUpOnABitingJoe(boolean left) {
 		Heros hero = engine.getHerosManager().getHeroPlay();

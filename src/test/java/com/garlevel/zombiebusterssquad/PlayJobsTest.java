@@ -19,6 +19,8 @@ import com.garlevel.zombiebusterssquad.help.HelpIndicationManager;
 import com.garlevel.zombiebusterssquad.help.HelpOnButton;
 import com.garlevel.zombiebusterssquad.heros.Heros;
 import com.garlevel.zombiebusterssquad.heros.defend.DefendHero;
+import com.garlevel.zombiebusterssquad.wall.IWall;
+import com.garlevel.zombiebusterssquad.wall.WallTower;
 import com.garlevel.zombiebusterssquad.zombie.Zombie;
 
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Vector;
 
 /** Playing a level: the tutorial, objectives, win, lose, revive and pause, through the HUD's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +204,31 @@ public class PlayJobsTest {
 		assertEquals(6, state());
 		game.idle(3000);
 		assertEquals(coins + AbilitiesOfCharecterManagement.getLoseRewardCoin(), Constant.getXP_AMOUNT());
+	}
+
+	@Test
+	public void eachTowerStandsWhereItsLevelPutsItAndTheLastToFallWins() {
+		enter(20);
+		Vector<WallTower> towers = new Vector<WallTower>();
+		for (IWall wall : engine.getWallsHolder().walls()) {
+			if (wall instanceof WallTower) {
+				towers.addElement((WallTower) wall);
+			}
+		}
+		int[] places = AbilitiesOfCharecterManagement.getZombieTowersInLevel();
+		assertEquals(2, towers.size());
+		for (int i = 0; i < towers.size(); i++) {
+			assertEquals(Constant.portSingleValueOnWidth(places[i]), towers.elementAt(i).getX());
+		}
+		// the first falls; the other still stands, sides and all, and the level goes on
+		towers.firstElement().setHealth(AbilitiesOfCharecterManagement.HEALTH_ZOMBIE_TOWER);
+		play(3000);
+		assertTrue(towers.firstElement().isDie());
+		assertTrue(WallTower.IS_TOWER_PRESENT);
+		assertEquals(4, state());
+		towers.lastElement().setHealth(AbilitiesOfCharecterManagement.HEALTH_ZOMBIE_TOWER);
+		play(3000);
+		assertEquals(9, state());
 	}
 
 	@Test
