@@ -303,7 +303,7 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener{
     {
         if(id == 0) 
         {
-            SoundManager.getInstance().playSound(35);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
             ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
         }
     }

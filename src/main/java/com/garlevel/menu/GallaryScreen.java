@@ -522,7 +522,7 @@ public class GallaryScreen {
 			int y = startY + (yIndex * (boxImage.getHeight() + VERTICAL_PADDING));
 
 			if (isInRect(x, y, boxImage.getWidth(), boxImage.getHeight(), px, py)) {
-				SoundManager.getInstance().playSound(35);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 				selectedIndex = (i);
 				break;
 			} 

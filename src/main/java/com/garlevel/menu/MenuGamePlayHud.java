@@ -286,7 +286,7 @@ public class MenuGamePlayHud {
 					// flashes green on 3 frames of every 5. reset() zeroes counterTime.
 					if (TIME < 10) {
 						if (counterTime % 10 == 0)
-							SoundManager.getInstance().playSound(32);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_TICK_TICK_LOOP);
 						counterTime++;
 						if (counterTime % 5 <= 2 && counterTime % 5 >= 0) {
 							paint.setColor(0xAA00FF00);

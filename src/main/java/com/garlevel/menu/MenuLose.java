@@ -185,7 +185,7 @@ public class MenuLose {
 
 							case 12: {
 								ZombieBustersSquadCanvas.getInstance().setFromGamePlay(true);
-								SoundManager.getInstance().playSound(35);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
 								// unload runs after the state change and clears every shared
 								// ResourceManager slot.
@@ -195,7 +195,7 @@ public class MenuLose {
 							case 11: {
 								// Reports the level ID plus one, so CURRENT_LEVEL_ID 4 reports 5.
 								Analytics.retry("Lose", Constant.CURRENT_LEVEL_ID+1);
-								SoundManager.getInstance().playSound(35);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								ZombieBustersSquadCanvas.getInstance().loadUnloadCounter = 0;
 								// From the first unlock level in powerUpOpen(2) on, retry tears
 								// down the engine and goes to state 21. Below it, retry goes to
@@ -219,7 +219,7 @@ public class MenuLose {
 							}
 							case 17:{
 								
-								SoundManager.getInstance().playSound(56);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 								
 								// The static cursor must be back at 0 before a new search.
@@ -238,7 +238,7 @@ public class MenuLose {
 								break;
 							}
 							case 19:{
-								SoundManager.getInstance().playSound(56);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 								
 								COUNTER_ICON_RECOMMENDED = 0;
@@ -254,7 +254,7 @@ public class MenuLose {
 								break;
 							}
 							case 22:{
-								SoundManager.getInstance().playSound(56);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 								
 								// The third button takes row 2 directly with no unlock check, so
@@ -277,7 +277,7 @@ public class MenuLose {
 								
 								IS_1ST_CLICK_ON_RECOMMENDED = true;
 								
-								SoundManager.getInstance().playSound(56);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 								
 								// Writing "2" makes later loads parse a value above 0, so the

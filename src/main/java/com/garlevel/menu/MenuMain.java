@@ -68,22 +68,22 @@ public class MenuMain {
 									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 14);
 								}
 									
-								SoundManager.getInstance().playSound(35);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								break;
 							}
 							case 6:{
 								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
-								SoundManager.getInstance().playSound(35);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								break;
 							}
 						}
 					}else if(event.getEventId() == 1){
 						if(event.getSource().getId() == 7){
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							SoundManager.getInstance().soundSwitchToggle();
 							// Sound 1 is started only when the switch has left sound on.
 							if(!SoundManager.getInstance().isSoundOff()){
-								SoundManager.getInstance().playSound(1);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 							}
 							((ToggleIconControl)Util.findControl(mainMenuContainer, 7)).setToggleSelected(!SoundManager.getInstance().isSoundOff());
 						}
@@ -94,14 +94,14 @@ public class MenuMain {
 						
 						switch (iconId) {
 						case 3: {
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							// The exit prompt runs first, then ad slot 2 is requested.
 							RateUsAndExit.Exit();
 							AppOnAdActivity.apponAds.loadAd(2);
 							break;
 
 						}case 4: {
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							// The flag is set in both branches, before any sign-in is started.
 							ZombieBustersSquadCanvas.showLeaderBoard=true;
 							if (GameActivity.getInstance().isSignedIn()) {
@@ -113,19 +113,19 @@ public class MenuMain {
 							break;
 						}
 						case 5: {
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							Analytics.facebook();
 							doFaceBookLike();
 							break;
 						}
 						case 6:{
-	                        SoundManager.getInstance().playSound(35);
+	                        SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 	                        AppOnAdActivity.apponAds.openApponGiftBox();
 	                        Analytics.giftBox();
 	                        break;
 	                    }
 						case 9 :{
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 30);
 							break;
 						}

@@ -56,7 +56,7 @@ public class MenuNotEnoughCoin {
 						switch (event.getSource().getId()) {
 
 						case 2:
-							SoundManager.getInstance().playSound(56);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 
 							// When both flags are set, only the upgrade menu is reset, yet both
 							// flags are cleared below.
@@ -75,7 +75,7 @@ public class MenuNotEnoughCoin {
 							break;
 						// Does the same as control 2, then also switches the game state to 30.
 						case 4:
-							SoundManager.getInstance().playSound(56);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 							if(MenuShopUpgradeLevelup.IS_NOT_ENOUGH_COIN)
 							{
 								ZombieBustersSquadCanvas.getInstance().getMenuShopUpgradeLevelup().reset();

@@ -70,7 +70,7 @@ public class MenuObjective {
 				}
 				((TextControl) Util.findControl(menuObjective, 7))
 						.setText(AbilitiesOfCharecterManagement.infoFirstLevel(2));
-				SoundManager.getInstance().playSound(49);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_CONGRATUATION);
 			}
 		} else {
 			((TextControl) Util.findControl(menuObjective, 5))
@@ -140,7 +140,7 @@ public class MenuObjective {
 						// atFirstLaunch on the UFO menu.
 						case 2:
 						case 20:
-							SoundManager.getInstance().playSound(56);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 							if(Constant.CURRENT_LEVEL_ID==0) {
 								
 								if (HelpOnButton.COUNTER_HELP < 2) {

@@ -160,7 +160,7 @@ public class MenuPowerUpSelection {
 					if (event.getEventId() == 0) {
 						switch (event.getSource().getId()) {
 						case 33:// next
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 
 							// Next saves the selection but does not unload, so the screen's images
 							// and containers stay held. Back does both.
@@ -170,7 +170,7 @@ public class MenuPowerUpSelection {
 							
 							break;
 						case 31:// back
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 							ZombieBustersSquadCanvas.rms_Power_Selectd_Save();
 							unload();
@@ -299,7 +299,7 @@ public class MenuPowerUpSelection {
 		// Sound plays only for user clicks. Selections made during load pass false.
 		if(isPlayrSound)
 		SoundManager.getInstance()
-		.playSound(35);
+		.playSound(SoundManager.SOUND_BUTTON_CLICK);
 		Control control = Util.findControl(containerPowerUpSelection, id);
 		// This only marks one button. The caller must first clear the other buttons of the same
 		// hero, or two will look selected.
@@ -970,7 +970,7 @@ public class MenuPowerUpSelection {
 						if (event.getEventId() == 4) {
 							// OK only hides the popup. Its container stays loaded until unload.
 							if (event.getSource().getId() == 3) { //ok
-								SoundManager.getInstance().playSound(35);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								isNewPowerUpsUnlock = false;
 							}
 						}

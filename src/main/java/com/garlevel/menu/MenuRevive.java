@@ -142,7 +142,7 @@ public class MenuRevive {
 	
     public final static void defeated() {
     	ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-		SoundManager.getInstance().playSound(56);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 6);
 	}
 
@@ -150,7 +150,7 @@ public class MenuRevive {
 		Analytics.IS_SWAP_HERO_IS_ON_DIE = true;
 		// The cost is passed negated, with the same index as the hero that gets revived.
 		Constant.setXP_AMOUNT(-AbilitiesOfCharecterManagement.costReviveHeros()[index]);
-		SoundManager.getInstance().playSound(56);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 		ZombieBustersSquadEngine.getInstance().getHerosManager().getHero(index).resetHealth();
 		ZombieBustersSquadEngine.getInstance().getHerosManager().getHero(index).setStateId(0);
 		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
@@ -160,7 +160,7 @@ public class MenuRevive {
 		ZombieBustersSquadEngine.getInstance().getMenuUFO().pointerReleased(ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().getSwap().x+5, ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().getSwap().y+5, 1);
 		MouseActionOnMultiTouch.reset();
 		dieZombies();
-		SoundManager.getInstance().playSound(0);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
 	}
 	
 	// Kills every living zombie inside the central lower area of the visible screen.
@@ -232,7 +232,7 @@ public class MenuRevive {
 			// A tick sound plays every 10th frame. The counter stops while the popup is shown and
 			// restarts from 0 in init and reset.
 			if (counterTime % 10 == 0)
-				SoundManager.getInstance().playSound(32);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_TICK_TICK_LOOP);
 		}
 
 	}

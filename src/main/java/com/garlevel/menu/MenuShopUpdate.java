@@ -178,13 +178,13 @@ public class MenuShopUpdate {
 					if (event.getEventId() == 0) {
 						switch (event.getSource().getId()) {
 						case 212:
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
 							unload();
 							break;
 
 						case 213:
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 22);
 							unload();
 							break;
@@ -778,7 +778,7 @@ public class MenuShopUpdate {
 
 		// This target is the text control that loadLevelup fills with the XP amount.
 		case 214: {
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 30);
 			unload();
 			break;
@@ -787,7 +787,7 @@ public class MenuShopUpdate {
 		// Opens the offer wall and reports the one-based level id. It then realigns through reset,
 		// which keeps the scroll position.
 		case 230: {
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			System.out.println("=========== Tapjoy Buy Button");
 			GameActivity.getInstance().showOfferWall();
 			Analytics.tabJoy(Constant.CURRENT_LEVEL_ID + 1);
@@ -806,7 +806,7 @@ public class MenuShopUpdate {
 	 * through setEffectBlastActive.
 	 */
 	private void setxEffectBlast(int controlID) {
-		SoundManager.getInstance().playSound(56);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 		xEffectBlast = (Util.getActualX(Util.findControl(containerUpdate,
 				controlID)) + (Util.findControl(containerUpdate, controlID)
 				.getWidth() >> 1));
@@ -1779,7 +1779,7 @@ public class MenuShopUpdate {
 	 * is drawn.
 	 */
 	public void setEffectBlastActive(boolean isActive) {
-		SoundManager.getInstance().playSound(36);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_SUCSSESFULL_UPGRADE_AND_UNLOCK_POWERUP_FIRST_TIME);
 		this.isEffectBlastActive = isActive;
 		if (isActive) {
 			effectBlast.reset();

@@ -126,7 +126,7 @@ public class MenuShopUpgradeLevelup {
 					if (event.getEventId() == 0) {
 						switch (event.getSource().getId()) {
 						case 2:
-							SoundManager.getInstance().playSound(56);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 							unload();
 							break;

@@ -152,7 +152,7 @@ public class MenuUFO implements EffectListener {
             pauseHelpIndicator = false;
         }
         if (state == STATE_GO_UP) {
-            SoundManager.getInstance().playSound(19);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_SPACESHIP_HERO_APPEAR);
         }
     }
 
@@ -609,7 +609,7 @@ public class MenuUFO implements EffectListener {
                 }
                 // The landing sound plays once, on the update where the walker arrives.
                 if (walker.isOver()) {
-                    SoundManager.getInstance().playSound(18);
+                    SoundManager.getInstance().playSound(SoundManager.SOUND_SPACESHIP_HERO_DISAPPEAR);
                 }
 
             } else if (initWalker && (effectGroupUFO.getEffect(EFFECT_HERO_PICKUP).isEffectOver() || isAtFirstLaunch)) {

@@ -195,7 +195,7 @@ public class MenuWin {
 						switch (e.getSource().getId()) {
 						case 19:
 							ZombieBustersSquadCanvas.getInstance().setFromGamePlay(true);
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
 							unload();
 							break;
@@ -203,7 +203,7 @@ public class MenuWin {
 						case 18:
 							Analytics.retry("Win",Constant.CURRENT_LEVEL_ID+1);
 
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 
 							ZombieBustersSquadCanvas.getInstance().loadUnloadCounter = 0;
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 19);
@@ -211,7 +211,7 @@ public class MenuWin {
 							break;
 
 						case 20:
-							SoundManager.getInstance().playSound(35);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 
 							// nextLevel() runs only when the game state is 9.
 							if (ZombieBustersSquadCanvas.getInstance().getGameState() == 9) {
@@ -376,7 +376,7 @@ public class MenuWin {
 		// The sound plays once, on the first frame the text zoom reports completion.
 		if(!isTextZoomComplete && textContainer.isZoomAnimationComplete()){
 			isTextZoomComplete = true;
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 		}
 		
 		if (Constant.IS_GOOGLE_ON) {
@@ -514,7 +514,7 @@ public class MenuWin {
 						if (MenuWin.counter >= Integer.parseInt("" +ZombieBustersSquadCanvas.getInstance().getChallengesMenu().gallaryScreen.getMedalType())) {
 							textContainer.doZoomEffect();
 						}
-						SoundManager.getInstance().playSound(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 					}
 				} else {
 					paint.setAlpha(255);

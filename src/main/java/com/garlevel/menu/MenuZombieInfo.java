@@ -110,7 +110,7 @@ public class MenuZombieInfo {
 						switch (event.getSource().getId()) {
 						// back button
 						case 2: {
-							SoundManager.getInstance().playSound(56);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
 							break;
 						}

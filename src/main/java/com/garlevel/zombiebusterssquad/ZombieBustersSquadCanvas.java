@@ -453,7 +453,7 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 	}
 
 	public void itemClicked(int focusIndex) {
-		SoundManager.getInstance().playSound(35);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 		switch (focusIndex) {
 		case Constant.INGAME_MENU_RESUME:
 			playMusic(SoundManager.SOUND_GAME_BG_MUSIC);

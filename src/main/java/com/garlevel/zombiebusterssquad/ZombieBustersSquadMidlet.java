@@ -134,7 +134,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 		switch (state) {
 
 		case 3:
-			SoundManager.getInstance().playSound(35);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			RateUsAndExit.Exit();
 			break;
 		case 4:
@@ -144,18 +144,18 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 12);
 			else
 				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 11);
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			break;
 		case 5:
 		case 7:
 		case 10:
 		case 15:
-			SoundManager.getInstance().playSound(35);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
 			break;
 		case 6:
 		case 8:
-			SoundManager.getInstance().playSound(35);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
 			// Each menu is unloaded after the state has already switched away from it.
 			ZombieBustersSquadCanvas.getInstance().getMenuLose().unload();
@@ -164,7 +164,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			// While the rate-us overlay is active, back only closes it and the game stays in state
 			// 9.
 			if(MenuRateUs.IS_RATEUS_ACTIVE != true) {
-				SoundManager.getInstance().playSound(35);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
 				ZombieBustersSquadCanvas.getInstance().getMenuWin().unload();
 			} else{
@@ -173,17 +173,17 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			break;
 		case 11:
 		case 12:
-			SoundManager.getInstance().playSound(0);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
 			break;
 			
 		case 21:
-			SoundManager.getInstance().playSound(35);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
 			ZombieBustersSquadCanvas.getInstance().getMenuShopUpdate().unload();
 			break;	
 		case 22:
-			SoundManager.getInstance().playSound(35);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			// The first back after a new power-up unlock only clears the flag. A later back saves
 			// the selection before unloading the menu.
 			if(ZombieBustersSquadCanvas.getInstance().getMenuPowerUpSelection().isNewPowerUpsUnlock == true){
@@ -195,17 +195,17 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			}
 			break;	
 		case 23:
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 			ZombieBustersSquadCanvas.getInstance().getMenuShopUpgradeLevelup().unload();	
 			break;	
 		case 24:
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
 			ZombieBustersSquadCanvas.getInstance().getMenuInfoPowerUp().unload();
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			break;	
 		case 25:
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			// On level 0, a help counter below 2 leads to state 27. Otherwise the middle ad loads
 			// before entering state 9.
 			if(Constant.CURRENT_LEVEL_ID == 0){
@@ -223,7 +223,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			
 			break;	
 		case 26:
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
 			break;	
 		case 31:
@@ -234,7 +234,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 		}
 			break;	
 		case 27:
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
 			// On level 0, help counter values 0, 4 and 7 each advance by one, show one arrow and
 			// enable only that button. Other values show nothing.
@@ -298,10 +298,10 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 							ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().powerUp.y, 45, false, null, null,true);
 			}
 			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			break;
 		case 30:
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			// The previous state is read from the coin menu before it is unloaded.
 			ZombieBustersSquadCanvas.getInstance().setGameState(ZombieBustersSquadCanvas.getInstance().getMenuPurchesCoin().getGameStatePrivious());
 			ZombieBustersSquadCanvas.getInstance().getMenuPurchesCoin().unload();

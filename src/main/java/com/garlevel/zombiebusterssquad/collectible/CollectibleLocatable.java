@@ -54,7 +54,7 @@ public class CollectibleLocatable extends Collectible {
 						.getHerosManager().getHeroPlay().getWidth() >> 1, ZombieBustersSquadEngine.getInstance()
 						.getHerosManager().getHeroPlay().getHeight(), x, y,
 						getWidht(), getheight())) {
-			SoundManager.getInstance().playSound(56);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			isColleted = true;
 
 		}

@@ -356,7 +356,7 @@ public class HelpHeroRecommendation {
         if (id != ID_TOO_AWSOME) {
 
 
-            SoundManager.getInstance().playSound(54);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_KILING_SPREE_AND_TO_AWESOME);
                 img = Constant.IMG_KILING_SPREE.getImage();
                 x = Constant.WIDTH >> 1;
                 y = (Constant.HEIGHT >> 2) + (Constant.HEIGHT >> 3);
@@ -364,7 +364,7 @@ public class HelpHeroRecommendation {
                 heightImg = Constant.IMG_KILING_SPREE.getHeight() << 2;
 
         } else {
-            SoundManager.getInstance().playSound(54);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_KILING_SPREE_AND_TO_AWESOME);
             img = Constant.IMG_TOO_AWESOME.getImage();
             x = Constant.WIDTH >> 1;
             y = (Constant.HEIGHT >> 2) + (Constant.HEIGHT >> 3);

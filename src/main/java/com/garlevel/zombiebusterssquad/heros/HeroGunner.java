@@ -395,7 +395,7 @@ public class HeroGunner extends Heros implements EffectListener{
                         // The looping jetpack sound started in powerStarSound is stopped here, two
                         // ticks before the power-up wait time is reached.
                         if(counterPowerUpsAttacked == waitTimePowerUpsAttacked-2)
-                        SoundManager.getInstance().stopSound(7);
+                        SoundManager.getInstance().stopSound(SoundManager.SOUND_JETPACK);
                     }else if(counterPowerUpsAttacked <WAIT_TIME_JETPACK_UP_DOWN){
                         y -= heightOfJetPackFlying/WAIT_TIME_JETPACK_UP_DOWN;
                         y = y < (Constant.Y_HERO-heightOfJetPackFlying) ? (Constant.Y_HERO-heightOfJetPackFlying) : y; 
@@ -537,7 +537,7 @@ public class HeroGunner extends Heros implements EffectListener{
             }
           
             // The bullet height is taken from Y_HERO, not from y.
-            SoundManager.getInstance().playSound(4);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_BULLET_FIRE);
             if(isDirectionLeft)
                 BulletGeneretor.addBullet(x-rect[0], Constant.Y_HERO-getHeight()-rect[1], damageRange);
             else
@@ -564,7 +564,7 @@ public class HeroGunner extends Heros implements EffectListener{
 	 * are tried instead.
 	 */
 	public void attackOnZombiesNear(){
-	    SoundManager.getInstance().playSound(15);
+	    SoundManager.getInstance().playSound(SoundManager.SOUND_GUNNER_NEAR_HIT);
 	    int distance = 1000;
 	    Zombie e = null;
 	    for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().size(); i++) {
@@ -638,13 +638,13 @@ public class HeroGunner extends Heros implements EffectListener{
         case HeroGunner.POWERUP_TYPE_CUTTER:
             break;
         case HeroGunner.POWERUP_TYPE_JETPACK:
-            SoundManager.getInstance().playSound(7, true);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_JETPACK, true);
             break;
         case HeroGunner.POWERUP_TYPE_LASER:
-            SoundManager.getInstance().playSound(30);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_LASER);
             break;
         case HeroGunner.POWERUP_TYPE_BIG_BOOM:
-            SoundManager.getInstance().playSound(31);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_BIG_BOOM);
             break;
         }
     }

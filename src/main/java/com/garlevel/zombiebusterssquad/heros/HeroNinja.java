@@ -512,9 +512,9 @@ public class HeroNinja extends Heros implements EffectListener {
 				if (waitTimePowerUpsAttacked < counterPowerUpsAttacked) {
 					counterPowerUpsAttacked = 0;
 					if (POWER_UP_TYPE == POWERUP_TYPE_BLAD_FURRY) {
-						SoundManager.getInstance().stopSound(29);
+						SoundManager.getInstance().stopSound(SoundManager.SOUND_BLADE_FURRY_LOOP);
 					} else if (POWER_UP_TYPE == POWERUP_TYPE_CHOP_CHOP) {
-						SoundManager.getInstance().stopSound(25);
+						SoundManager.getInstance().stopSound(SoundManager.SOUND_CHOP_CHOP_LOOP);
 					}
 					if (MouseActionOnMultiTouch.isWalkingActive()) {
 						if ((POWER_UP_TYPE == POWERUP_TYPE_SAMURAI_SLASH) || (POWER_UP_TYPE == POWERUP_TYPE_STRIKE))
@@ -560,7 +560,7 @@ public class HeroNinja extends Heros implements EffectListener {
 		if (stateId == 4) {
 			if (POWER_UP_TYPE == POWERUP_TYPE_STRIKE) {
 				isDirectionLeftStrike = isDirectionLeft;
-				SoundManager.getInstance().playSound(28);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_SAMURAI_SLASH);
 				findZombiesOnScreen();
 			}
 		}
@@ -624,7 +624,7 @@ public class HeroNinja extends Heros implements EffectListener {
 					if (POWER_UP_TYPE == POWERUP_TYPE_SWARD_SMASH) {
 						// Sound 26 plays only on the second listed frame.
 						if (frame == powerUpEffectFrameIdIndexRectCollision[1]) {
-							SoundManager.getInstance().playSound(26);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_SWORD_SMASH_ATTACK);
 						}
 					}
 					return;
@@ -643,7 +643,7 @@ public class HeroNinja extends Heros implements EffectListener {
 					// back.
 					xAdditional -= speedSamuraiSlash;
 					if (xAdditional <= -(Constant.WIDTH >> 1) && !isSamuraiSlashEnd) {
-						SoundManager.getInstance().playSound(28);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_SAMURAI_SLASH);
 						isDirectionLeft = false;
 						isSamuraiSlashEnd = true;
 					} else if (xAdditional <= 0 && isSamuraiSlashEnd) {
@@ -656,7 +656,7 @@ public class HeroNinja extends Heros implements EffectListener {
 				} else {
 					xAdditional += speedSamuraiSlash;
 					if (xAdditional >= Constant.WIDTH >> 1 && !isSamuraiSlashEnd) {
-						SoundManager.getInstance().playSound(28);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_SAMURAI_SLASH);
 						isDirectionLeft = true;
 						isSamuraiSlashEnd = true;
 					} else if (xAdditional >= 0 && isSamuraiSlashEnd) {
@@ -721,9 +721,9 @@ public class HeroNinja extends Heros implements EffectListener {
 		attackObstacleThereCollideNear();
 
 		if (isHit > 0) {
-			SoundManager.getInstance().playSound(17);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_NINJA_NEAR_HIT);
 		} else {
-			SoundManager.getInstance().playSound(16);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_NINJA_NEAR_BLANK_HIT);
 		}
 
 	}
@@ -1065,22 +1065,22 @@ public class HeroNinja extends Heros implements EffectListener {
 		case POWERUP_TYPE_CHOP_CHOP:
 			// Chop Chop and Blade Fury loop their sound until update stops it when the power-up
 			// times out.
-			SoundManager.getInstance().playSound(25, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_CHOP_CHOP_LOOP, true);
 			break;
 
 		case POWERUP_TYPE_SWARD_SMASH:
-			SoundManager.getInstance().playSound(27);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_SWORD_SMASH_ROLL);
 			break;
 
 		case POWERUP_TYPE_BLAD_FURRY:
-			SoundManager.getInstance().playSound(29, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLADE_FURRY_LOOP, true);
 			break;
 
 		case POWERUP_TYPE_STRIKE:
-			SoundManager.getInstance().playSound(28);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_SAMURAI_SLASH);
 			break;
 		case POWERUP_TYPE_SAMURAI_SLASH:
-			SoundManager.getInstance().playSound(28);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_SAMURAI_SLASH);
 			break;
 
 		}

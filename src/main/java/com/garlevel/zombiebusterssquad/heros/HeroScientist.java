@@ -403,7 +403,7 @@ public class HeroScientist extends Heros implements GAnimListener, EffectListene
 				// The acid rain sound was started looping in powerStarSound, so it is stopped one
 				// tick before the counter reaches its end.
 				if (counterPowerUpsAttacked == waitTimePowerUpsAttacked - 1) {
-					SoundManager.getInstance().stopSound(21);
+					SoundManager.getInstance().stopSound(SoundManager.SOUND_ACID_RAIN_LOOP);
 				}
 			}
 		}
@@ -443,7 +443,7 @@ public class HeroScientist extends Heros implements GAnimListener, EffectListene
 
 	private void attackRangeOnZombies() {
 		try {
-			SoundManager.getInstance().playSound(12);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_DOC_RANGE_HIT);
 			// The landing point is 100 units ahead, scaled to screen width, on the facing side.
 			// Start and target add X_CAM to move from screen to world x. The bottle starts half
 			// the hero's height above y.
@@ -541,7 +541,7 @@ public class HeroScientist extends Heros implements GAnimListener, EffectListene
 	}
 
 	public void attackOnZombiesNear() {
-		SoundManager.getInstance().playSound(11);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_DOC_NEAR_HIT);
 		// Starts at 1000, so a zombie more than 1000 units away in x is never picked, even if its
 		// box overlaps.
 		int min = 1000;
@@ -614,19 +614,19 @@ public class HeroScientist extends Heros implements GAnimListener, EffectListene
 
 		switch (POWER_UP_TYPE) {
 		case POWERUP_TYPE_BOWLING:
-			SoundManager.getInstance().playSound(23);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BOMB_ROLLING);
 			break;
 		case POWERUP_TYPE_BOT_FLYING:
-			SoundManager.getInstance().playSound(22, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BEE_BOT_FLYING_LOOP, true);
 			break;
 		case POWERUP_TYPE_EARTHQUAKE:
 			// The earthquake is spawned here at power-up start and lasts the power-up's wait time.
 			// Sounds 22, 24 and 21 are started looping.
 			BulletGeneretor.addEarthQuick(damagePowerUp, waitTimePowerUpsAttacked);
-			SoundManager.getInstance().playSound(24, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_EARTHQUAKE_LOOP, true);
 			break;
 		case POWERUP_TYPE_ACID_RAIN:
-			SoundManager.getInstance().playSound(21, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ACID_RAIN_LOOP, true);
 
 			break;
 		default:

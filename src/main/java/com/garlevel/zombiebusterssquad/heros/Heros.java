@@ -264,7 +264,7 @@ public abstract class Heros implements IHero {
             // A roll cannot start during a power-up or restart while a roll is already running.
             if (stateId != STATE_POWERUP && stateId != STATE_ROLL) {
                 setStateId(STATE_ROLL);
-                SoundManager.getInstance().playSound(20);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_ROLL);
             }
         } else if (ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().pointerReleasedHeroPowerUps(x, y, pointerId)) {
             MenuPowerUpUnlock.removePowerUpArrowEffect();
@@ -511,11 +511,11 @@ public abstract class Heros implements IHero {
                     && ZombieBustersSquadEngine.getInstance().getHerosManager().isAnyHeroAlive()) {
                     if(this.health!=10&&this.stateId!=STATE_POWERUP){
                 	if (ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroID() == 2) {
-                		SoundManager.getInstance().playSound(46);
+                		SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_GUNNER_DIE);
                 	} else if (ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroID() == 1) {
-                		SoundManager.getInstance().playSound(43);
+                		SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_NINJA_DIE);
 				} else {
-					SoundManager.getInstance().playSound(40);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_DOC_DIE);
 				}
                     }
                     Analytics.IS_SWAP_HERO_IS_ON_DIE=true;

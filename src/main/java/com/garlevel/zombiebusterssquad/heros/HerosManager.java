@@ -233,9 +233,9 @@ public class HerosManager {
 		case HERO_SCIENTIST:
 
 			if (heroTolking % 2 == 0) {
-				SoundManager.getInstance().playSound(41);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_DOC_CALL_1);
 			} else {
-				SoundManager.getInstance().playSound(42);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_DOC_CALL_2);
 			}
 
 			heroPlay = heroScientist;
@@ -249,9 +249,9 @@ public class HerosManager {
 		default:
 
 			if (heroTolking % 2 == 0) {
-				SoundManager.getInstance().playSound(44);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_NINJA_CALL_1);
 			} else {
-				SoundManager.getInstance().playSound(45);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_NINJA_CALL_2);
 			}
 			heroPlay = heroNinja;
 			ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud()
@@ -259,9 +259,9 @@ public class HerosManager {
 			break;
 		case HERO_GUNNER:
 			if (heroTolking % 2 == 0) {
-				SoundManager.getInstance().playSound(47);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_GUNNER_CALL_1);
 			} else {
-				SoundManager.getInstance().playSound(48);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_GUNNER_CALL_2);
 			}
 			heroPlay = heroGunner;
 			ZombieBustersSquadEngine

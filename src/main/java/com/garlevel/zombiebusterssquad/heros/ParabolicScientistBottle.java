@@ -186,7 +186,7 @@ public class ParabolicScientistBottle {
 		// The sound plays only on the false-to-true change, so repeated setBlast(true) calls
 		// during one impact sound once.
 		if(isBlast && !this.isBlast){
-    	  SoundManager.getInstance().playSound(13);
+    	  SoundManager.getInstance().playSound(SoundManager.SOUND_DOC_RANGE_HIT_BLAST);
       }
 		this.isBlast = isBlast;
 	}

@@ -135,7 +135,7 @@ public class WallRaser implements IWall {
 		}
 		if (this.health < -1) {
 			this.health = -1;
-			SoundManager.getInstance().playSound(33);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_GLASS_BLAST);
 		}
 		effectDamage.reset();
 	}

@@ -177,7 +177,7 @@ public class Ballon implements IBulletListerner {
 	 */
 	public void setState(int state) {
 		if(state == STATE_BLAST_ON_GROUND){
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 		}
 		this.state = state;
 	}

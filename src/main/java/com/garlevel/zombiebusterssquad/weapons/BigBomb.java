@@ -105,7 +105,7 @@ public class BigBomb implements IBulletListerner {
 							if (com.garlevel.util.Util.isRectCollision(zombie.getX(), zombie.getY(), zombie.getWidth(), zombie.getHeight(), x
 									+ Constant.X_CAM, y, this.getWidth(), this.getHeight())) {
 								lineWalker.setOver(true);
-								SoundManager.getInstance().playSound(5);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 								// One contact is enough to detonate. Contact itself deals no
 								// damage; the blast frames do.
 								break;
@@ -136,7 +136,7 @@ public class BigBomb implements IBulletListerner {
 			if (com.garlevel.util.Util.isRectCollision(wall.getX() + (wall.getWidth() >> 2), wall.getY(), wall.getWidth() >> 1, wall.getHeight(), x + Constant.X_CAM, y, this.getWidth(), this
 					.getHeight())) {
 				lineWalker.setOver(true);
-				SoundManager.getInstance().playSound(5);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 				break;
 			}
 		}

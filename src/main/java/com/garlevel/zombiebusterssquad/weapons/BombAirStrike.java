@@ -98,7 +98,7 @@ public class BombAirStrike implements IBulletListerner {
 		bombGenerator();
 		if(lineWalker.isOver()){
 			// Plays only in the frame the walk ends, because later updates return early.
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 		}
 	}
 	

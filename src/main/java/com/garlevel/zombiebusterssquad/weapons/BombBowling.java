@@ -166,7 +166,7 @@ public class BombBowling implements IBulletListerner {
 	 */
 	public void setBlast(boolean isBlast){
 		if(isBlast && !this.isBlast){
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 		}
 		this.isBlast =isBlast;
 		

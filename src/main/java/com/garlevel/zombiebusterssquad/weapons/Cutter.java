@@ -37,7 +37,7 @@ public class Cutter implements IBulletListerner {
 		this.speed_cutter = speed_cutter;
 		lineWalker = new LineWalker();
 		try {
-			SoundManager.getInstance().playSound(6, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_CUTTER_LOOP, true);
 			effectCutter = HeroGunner.getEffectGroupGunner().createEffect(15);
 			effectCutter.reset();
 			ERect rect = ((ERect) (com.garlevel.effectengine.Util.findShape(HeroGunner.getEffectGroupGunner(), 319)));
@@ -74,8 +74,8 @@ public class Cutter implements IBulletListerner {
 	@Override
 	public void update() {
 		// Restarts the looping sound if it is no longer playing.
-		if (!SoundManager.getInstance().isPlaying(6)) {
-			SoundManager.getInstance().playSound(6, true);
+		if (!SoundManager.getInstance().isPlaying(SoundManager.SOUND_CUTTER_LOOP)) {
+			SoundManager.getInstance().playSound(SoundManager.SOUND_CUTTER_LOOP, true);
 		}
 
 		theta += speedRotation;
@@ -84,7 +84,7 @@ public class Cutter implements IBulletListerner {
 		y = lineWalker.getY();
 		// The sound is stopped before the blade dies, so the loop does not outlive it.
 		if (lineWalker.isOver()) {
-			SoundManager.getInstance().stopSound(6);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_CUTTER_LOOP);
 			setDie(true);
 		} else {
 

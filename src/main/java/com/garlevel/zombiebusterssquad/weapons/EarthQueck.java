@@ -51,7 +51,7 @@ public class EarthQueck implements IBulletListerner {
 		if (counterWaitTime >= waitTime) {
 			HeroScientist.IS_EARTHQUAKE = false;
 			setDie(true);
-			SoundManager.getInstance().stopSound(24);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_EARTHQUAKE_LOOP);
 		} else {
 			for (int i = ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().size() - 1; i >= 0; i--) {
 				Zombie zombie = (Zombie) ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder().elementAt(i);

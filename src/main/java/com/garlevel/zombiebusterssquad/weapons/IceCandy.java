@@ -52,7 +52,7 @@ public class IceCandy implements IBulletListerner {
 		yNew = walker.getY();
 		xEnd = walker.getFinalX();
 		yEnd = walker.getFinalY();
-		SoundManager.getInstance().playSound(14);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_ICECREAM_MAN_HIT);
 
 		try {
 

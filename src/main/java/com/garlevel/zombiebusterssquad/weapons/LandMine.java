@@ -87,7 +87,7 @@ public class LandMine implements IBulletListerner {
 					// X_CAM is added.
 					if (com.garlevel.util.Util.isRectCollision(x1, y1, w1, h1, x, y - (getHeight() >> 1), w2, h2)) {
 						isBlast = true;
-						SoundManager.getInstance().playSound(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 						// The return skips damage on the trigger update, so damage starts on the
 						// next update.
 						return;

@@ -199,7 +199,7 @@ public class RugbyBallParabolicPath implements IBulletListerner {
 	public void setBlast(boolean isBlast) {
 		if(isBlast) {
 			// Sound 5 plays on every call with true, including repeated calls.
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 		}
 		this.isBlast = isBlast;
 	}

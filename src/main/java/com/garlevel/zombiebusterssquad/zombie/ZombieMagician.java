@@ -245,7 +245,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 				effectDie.paint(canvas, x - Constant.X_CAM, y, false, thetaBlood, 15, 0, 0, paint);
 				if (effectDie.isEffectOver()) {
 					isDie = true;
-					SoundManager.getInstance().stopSound(10);
+					SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBIE_MAGICIAN_LOOP);
 				}
 			}
 			else if (effectDie != null) {
@@ -274,7 +274,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 				}
 				if (effectDie.isEffectOver()) {
 					isDie = true;
-					SoundManager.getInstance().stopSound(10);
+					SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBIE_MAGICIAN_LOOP);
 				}
 			}
 			break;
@@ -294,7 +294,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 				// Returning to casting restarts the looping magic sound (10), which every other
 				// exit from casting stops.
 				setState(0);
-				SoundManager.getInstance().playSound(10, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_MAGICIAN_LOOP, true);
 			}
 			
 			break;
@@ -307,7 +307,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 			if(isInLineOfSightAttack()){
 				couterWaitSpown = 0;
 				setState(2);
-				SoundManager.getInstance().stopSound(10);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBIE_MAGICIAN_LOOP);
 			}
 			// The magician counts as on screen while within one body width beyond either screen
 			// edge.
@@ -324,7 +324,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 				couterWaitSpown = 0;
 				// Off screen the magician walks again, and the spawn counter restarts from zero.
 				setState(1);
-				SoundManager.getInstance().stopSound(10);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBIE_MAGICIAN_LOOP);
 			}
 
 			break;
@@ -335,7 +335,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 			updateWalkAfterSpawn();
 			// The walk update may have switched to casting, which needs the looping sound started.
 			if (getState() == 0) {
-				SoundManager.getInstance().playSound(10, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_MAGICIAN_LOOP, true);
 			}
 			break;
 		}

@@ -251,7 +251,7 @@ public class ZombieTerrorist extends Zombie implements GAnimListener {
                     // effectBlastBomb stays null and state 4 waits only on effectDie.
                     setState(4);
                     try{
-                        SoundManager.getInstance().playSound(5);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
                         effectBlastBomb = ZombieBustersSquadEngine.getInstance().getEffectGroupBlast().createEffect(4);
                         effectBlastBomb.reset();
                     }catch (Exception e){

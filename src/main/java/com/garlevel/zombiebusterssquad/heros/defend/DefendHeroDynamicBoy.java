@@ -44,7 +44,7 @@ public class DefendHeroDynamicBoy extends DefendHeroDynamic {
 
 	@Override
 	public void playSoundDie() {
-		SoundManager.getInstance().playSound(52);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_ALISE_MAN_DIE);
 	}
 	
 }

@@ -42,7 +42,7 @@ public class DefendHeroDynamicLady extends DefendHeroDynamic {
 
 	@Override
 	public void playSoundDie() {
-		SoundManager.getInstance().playSound(51);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_ALISE_LADY_DIE);
 	}
 
 }

@@ -42,7 +42,7 @@ public class DefendHeroDynamicMan extends DefendHeroDynamic {
 
 	@Override
 	public void playSoundDie() {
-		SoundManager.getInstance().playSound(52);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_ALISE_MAN_DIE);
 	}
 
 }

@@ -43,7 +43,7 @@ public class DefendHeroDynamicOldMan extends DefendHeroDynamic {
 	@Override
 	public void playSoundDie() {
 		// Played once, when the first fatal hit moves the character into the die state.
-		SoundManager.getInstance().playSound(57);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_ALISE_OLD_MAN_DIE);
 	}
 
 }

@@ -116,7 +116,7 @@ public class ParabolicBotBomb implements IBulletListerner {
 		if(isBlast) {
 			if(effectBlast.isEffectOver()) {
 				this.isExit = true;
-				SoundManager.getInstance().stopSound(22);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_BEE_BOT_FLYING_LOOP);
 			}
 		} else {
 			// wait a few frames before the bomb starts its flight
@@ -167,7 +167,7 @@ public class ParabolicBotBomb implements IBulletListerner {
 			}
 			
 			isBlast = true;
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 		}
 	}
 
