@@ -98,7 +98,7 @@ public abstract class CustomCanvas {
 					}
 				} else if (lskObj instanceof String) {
 					String temp_lskObj = ((String) lskObj);
-					gfont.drawString(canvas, ((String) temp_lskObj), 2,
+					gfont.drawString(canvas, temp_lskObj, 2,
 							Constant.HEIGHT - (gfont.getFontHeight() + (gfont.getFontHeight() >> 1)), 5, paint);
 					// The highlight shows only for the key that was actually pressed, as recorded
 					// in lsk_1_rsk_2.
@@ -133,7 +133,7 @@ public abstract class CustomCanvas {
 					}
 				} else if (rskObj instanceof String) {
 					String temp_rskObj = ((String) rskObj);
-					gfont.drawString(canvas, ((String) temp_rskObj), Constant.WIDTH - (space >> 1),
+					gfont.drawString(canvas, temp_rskObj, Constant.WIDTH - (space >> 1),
 							Constant.HEIGHT - (gfont.getFontHeight() + (gfont.getFontHeight() >> 1)), 6, paint);
 					if( isPointerPressed && lsk_1_rsk_2 == 2){
 						paint.setColor(Color.rgb(255, 211, 0));

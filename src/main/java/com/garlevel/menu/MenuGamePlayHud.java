@@ -328,8 +328,8 @@ public class MenuGamePlayHud {
 						// a single defended hero is always the first element
 						if (ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().size() == 1) {
 							if (ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(0) instanceof DefendHeroDynamic) {
-								hp = ((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(0)).getHealth();
-								hpb = ((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(0)).getHealthBasic();
+								hp = ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(0).getHealth();
+								hpb = ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(0).getHealthBasic();
 							}
 						}
 						drawHelthBar(canvas, posHelthBar[0], posHelthBar[1] + fh, posHelthBar[2], posHelthBar[3], hp, hpb, paint);
@@ -345,8 +345,8 @@ public class MenuGamePlayHud {
 					// the bar.
 					for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().size(); i++) {
 						if (ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i) instanceof DefendHeroStatic) {
-							hp = ((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getHealth();
-							hpb = ((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getHealthBasic();
+							hp = ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getHealth();
+							hpb = ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getHealthBasic();
 						}
 					}
 					drawHelthBar(canvas, posHelthBar[0], posHelthBar[1] + fh, posHelthBar[2], posHelthBar[3], hp, hpb, paint);
@@ -358,7 +358,7 @@ public class MenuGamePlayHud {
 					GraphicsUtil.fillRect(posHelthBar[0], posHelthBar[1] + fh, posHelthBar[2], posHelthBar[3], canvas, paint);
 					MenuUFO.getGtUFO().DrawFrame(canvas, 5, 0, fh, 0, paint);
 					canvas.drawBitmap(Constant.IMG_HUD_COLLECTIBLE.getImage(), posPhotoBox[0], posPhotoBox[1] + fh, paint);
-					String text = (int) CollectibleAfterZombieDie.COUNTER_DROP_COLLECTABLE_COLLECTED + " / " + (int) CollectibleAfterZombieDie.TOTAL_COLLECTABLE;
+					String text = CollectibleAfterZombieDie.COUNTER_DROP_COLLECTABLE_COLLECTED + " / " + CollectibleAfterZombieDie.TOTAL_COLLECTABLE;
 					Constant.GFONT_MAIN.drawString(canvas, text, posHelthBar[0] + ((posHelthBar[2] >> 1) - (Constant.GFONT_MAIN.getStringWidth((text)) >> 1)),
 							posHelthBar[1] + fh + (posHelthBar[3] >> 1), 257, paint);
 					break;
@@ -368,7 +368,7 @@ public class MenuGamePlayHud {
 					GraphicsUtil.fillRect(posHelthBar[0], posHelthBar[1] + fh, posHelthBar[2], posHelthBar[3], canvas, paint);
 					MenuUFO.getGtUFO().DrawFrame(canvas, 5, 0, fh, 0, paint);
 					canvas.drawBitmap(Constant.IMG_HUD[hudObjectiveHolderId[index]].getImage(), posPhotoBox[0], posPhotoBox[1] + fh, paint);
-					text = (int) WallTower.COUNTER_DISTROY_TOWER + " / " + AbilitiesOfCharecterManagement.getZombieTowersInLevel().length;
+					text = WallTower.COUNTER_DISTROY_TOWER + " / " + AbilitiesOfCharecterManagement.getZombieTowersInLevel().length;
 					Constant.GFONT_MAIN.drawString(canvas, text, posHelthBar[0] + ((posHelthBar[2] >> 1) - (Constant.GFONT_MAIN.getStringWidth((text)) >> 1)),
 							posHelthBar[1] + fh + (posHelthBar[3] >> 1), 257, paint);
 					break;
@@ -377,7 +377,7 @@ public class MenuGamePlayHud {
 					GraphicsUtil.fillRect(posHelthBar[0], posHelthBar[1] + fh, posHelthBar[2], posHelthBar[3], canvas, paint);
 					MenuUFO.getGtUFO().DrawFrame(canvas, 5, 0, fh, 0, paint);
 					canvas.drawBitmap(Constant.IMG_HUD[hudObjectiveHolderId[index]].getImage(), posPhotoBox[0], posPhotoBox[1] + fh, paint);
-					text = (int) WallRIP.COUNTER_DISTROYBLE_OBJECTS + " / " + AbilitiesOfCharecterManagement.getWallsDistroyable_N_ObjectInLevel().length;
+					text = WallRIP.COUNTER_DISTROYBLE_OBJECTS + " / " + AbilitiesOfCharecterManagement.getWallsDistroyable_N_ObjectInLevel().length;
 					Constant.GFONT_MAIN.drawString(canvas, text, posHelthBar[0] + ((posHelthBar[2] >> 1) - (Constant.GFONT_MAIN.getStringWidth((text)) >> 1)),
 							posHelthBar[1] + fh + (posHelthBar[3] >> 1), 257, paint);
 					break;
@@ -387,7 +387,7 @@ public class MenuGamePlayHud {
 					MenuUFO.getGtUFO().DrawFrame(canvas, 5, 0, fh, 0, paint);
 					canvas.drawBitmap(Constant.IMG_HUD[hudObjectiveHolderId[index]].getImage(), posPhotoBox[0], posPhotoBox[1] + fh, paint);
 					// The displayed count is one less than COUNTER_COLLECTABLES.
-					text = (CollectibleLocatable.COUNTER_COLLECTABLES - 1) + " / " + (int) CollectibleLocatable.TOTAL_LOCATABLE;
+					text = (CollectibleLocatable.COUNTER_COLLECTABLES - 1) + " / " + CollectibleLocatable.TOTAL_LOCATABLE;
 					Constant.GFONT_MAIN.drawString(canvas, text, posHelthBar[0] + ((posHelthBar[2] >> 1) - (Constant.GFONT_MAIN.getStringWidth((text)) >> 1)),
 							posHelthBar[1] + fh + (posHelthBar[3] >> 1), 257, paint);
 					break;

@@ -360,7 +360,7 @@ public abstract class Heros implements IHero {
      */
     public boolean isObstacleThereCollideNear() {
         for (int i = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().size() - 1; i >= 0; i--) {
-            IWall wall = (IWall) ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
+            IWall wall = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
             if (wall instanceof WallStop) {
                 continue;
             }
@@ -553,7 +553,7 @@ public abstract class Heros implements IHero {
 		IHero hee=this;
 		
 		for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().size(); i++) {
-			playerPositionX=Math.abs(zombiPositionX-((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX());
+			playerPositionX=Math.abs(zombiPositionX-ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getX());
 			
 			if(playerPositionX<zombiTOPlayerDistance){
 				zombiTOPlayerDistance=playerPositionX;
@@ -573,8 +573,8 @@ public abstract class Heros implements IHero {
         int playerPositionX=getX_HeroPositionOnMap();
         int zombiTOPlayerDistance=Math.abs(zombiPositionX-Heros.getX_HeroPositionOnMap());
         for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().size(); i++) {
-            if(Math.abs(zombiPositionX-((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX())<zombiTOPlayerDistance){
-                playerPositionX=((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX();
+            if(Math.abs(zombiPositionX-ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getX())<zombiTOPlayerDistance){
+                playerPositionX=ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getX();
                 zombiTOPlayerDistance=Math.abs(zombiPositionX-playerPositionX);
             }
         }
@@ -590,11 +590,11 @@ public abstract class Heros implements IHero {
         int zombiTOPlayerDistance=Math.abs(playerPositionX-zombiPositionX);
         for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().size(); i++) {
             if(i==0){
-                playerPositionX=((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX();
+                playerPositionX=ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getX();
                 zombiTOPlayerDistance=Math.abs(playerPositionX-zombiPositionX);
             }
-            if(Math.abs(zombiPositionX-((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX())<zombiTOPlayerDistance){
-                playerPositionX=((DefendHero) ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i)).getX();
+            if(Math.abs(zombiPositionX-ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getX())<zombiTOPlayerDistance){
+                playerPositionX=ZombieBustersSquadEngine.getInstance().getDefendObjectHolder().getDefendsObjs().elementAt(i).getX();
                 zombiTOPlayerDistance=Math.abs(zombiPositionX-playerPositionX);
             }
         }

@@ -122,7 +122,7 @@ public class WallRIP implements IWall {
 		int dist = 100000;
 		IWall tempWall = null;
 		for (int i = 0; i < ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().size(); i++) {
-			IWall wall = (IWall) ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
+			IWall wall = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
 			if (wall instanceof WallRIP) {
 				if (wall.getHealth() > 0 && dist >= Math.abs(Heros.getX_HeroPositionOnMap() - wall.getX())) {
 

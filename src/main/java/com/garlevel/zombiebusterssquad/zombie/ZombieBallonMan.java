@@ -133,7 +133,7 @@ public class ZombieBallonMan extends Zombie implements EffectListener {
 	 */
 	public boolean isZombieBetweenWall() {
 		for (int i = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().size()-1; i >=0; i--) {
-			IWall wall = (IWall) ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
+			IWall wall = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
 			if (wall instanceof WallStop || wall.getHealth() <= 0) {
 				continue;
 			}
@@ -363,7 +363,7 @@ public class ZombieBallonMan extends Zombie implements EffectListener {
 	 */
 	public boolean isZombiePushBackOnWallAtHeroNearAttack() {
 		for (int i = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().size()-1; i >= 0; i--) {
-			IWall wall = (IWall) ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
+			IWall wall = ZombieBustersSquadEngine.getInstance().getWallsHolder().walls().elementAt(i);
 			if (wall instanceof WallStop || wall.getHealth() <= 0) {
 				continue;
 			}

@@ -147,8 +147,8 @@ public class HelpObjectiveBase {
 				if(ZombieBustersSquadEngine.getInstance().getWallsHolder()
 						.walls().elementAt(i) instanceof WallTower){
 					ZombieBustersSquadEngine.getInstance().getHelpIndicationManager().addHelpDamageIndicationArrow(
-									((IWall) ZombieBustersSquadEngine.getInstance().getWallsHolder()
-											.walls().elementAt(i)).getX());
+									ZombieBustersSquadEngine.getInstance().getWallsHolder()
+											.walls().elementAt(i).getX());
 				}
 			}
 			
