@@ -78,7 +78,7 @@ public abstract class CustomCanvas {
 				if (lskObj instanceof ImageLoadInfo) {
 					// Image soft keys are drawn only while the game state is 4, but press and
 					// release hit-test them in every state.
-					if (ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
+					if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
 						ImageLoadInfo imageLoadInfo = (ImageLoadInfo) lskObj;
 
 						if (isPointerPressed && lsk_1_rsk_2 == 1) {
@@ -115,7 +115,7 @@ public abstract class CustomCanvas {
 
 			if (rskObj != null) {
 				if (rskObj instanceof ImageLoadInfo) {
-					if (ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
+					if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
 						ImageLoadInfo imageLoadInfo = (ImageLoadInfo) rskObj;
 
 						if (isPointerPressed && lsk_1_rsk_2 == 2) {

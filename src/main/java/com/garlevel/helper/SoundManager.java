@@ -383,9 +383,9 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 			}
 		} else {
 			// Game states 4, 11 and 12 use the in-game music, all others the menu music
-			if (ZombieBustersSquadCanvas.getInstance().getGameState() == 4
-					|| ZombieBustersSquadCanvas.getInstance().getGameState() == 11
-					|| ZombieBustersSquadCanvas.getInstance().getGameState() == 12) {
+			if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY
+					|| ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_INGAME_MENU
+					|| ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_INGAME_MENU_LEVEL) {
 				// The other track is stopped first so only one background track plays.
 				stopSound(SOUND_MENU_BG_MUSIC);
 				getInstance().playSound(SOUND_GAME_BG_MUSIC, true);

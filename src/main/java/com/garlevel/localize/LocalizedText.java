@@ -177,7 +177,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		case 5:
 		case 37:
@@ -189,7 +189,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		case 8:
 			container.cleanup();
@@ -200,7 +200,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		case 11:
 			container.cleanup();
@@ -211,7 +211,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		case 17:
 			container.cleanup();
@@ -222,7 +222,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		case 29:
 			container.cleanup();
@@ -233,7 +233,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		case 33:
 			container.cleanup();
@@ -244,7 +244,7 @@ public class LocalizedText {
 			} else {
 				Constant.GFONT_MAIN = new GFont(FONT_SIZE_MAIN, "ARIAL_BLACK__0.TTF", ZombieBustersSquadMidlet.getInstance(), true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 15);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 			break;
 		default:
 			break;

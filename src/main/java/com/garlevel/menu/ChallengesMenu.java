@@ -230,7 +230,7 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener{
                 if(rskObj instanceof ImageLoadInfo) {
                     // The image right key is painted only in game state 4; in any other state it
                     // is not drawn at all.
-                    if(ZombieBustersSquadCanvas.getInstance().getGameState() == 4){
+                    if(ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY){
                         ImageLoadInfo img = ((ImageLoadInfo)rskObj);
                         if(isPointerPressed) {
                             GraphicsUtil.drawBitmap(g, Constant.IMG_BUTTON_SELECTED.getImage(), Constant.WIDTH - (img.getWidth() + imgSpace), Constant.HEIGHT - (img.getHeight() + imgSpace), 0, paint);
@@ -304,7 +304,7 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener{
         if(id == 0) 
         {
             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-            ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
+            ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
         }
     }
 
@@ -325,9 +325,9 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener{
     // powerUpOpen(2) is at or below that id, otherwise to state 14.
     ZombieBustersSquadEngine.getInstance().getLevelGenerator().setCurrentLevel(gallaryScreen.selectedIndex);
             if(AbilitiesOfCharecterManagement.powerUpOpen(2)[0] <= Constant.CURRENT_LEVEL_ID) {
-              ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+              ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
             } else {
-              ZombieBustersSquadCanvas.getInstance().setGameState((byte) 14);
+              ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
             }
     }
     

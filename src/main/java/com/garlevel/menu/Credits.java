@@ -63,7 +63,7 @@ public class Credits extends CustomCanvas implements CustomEventListener{
         // without one.
         if (itemIndex == 1) {
             AppOnAdActivity.apponAds.loadAd(1);
-            ZombieBustersSquadCanvas.getInstance().setGameState((byte) 3);
+            ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU);
         }
     }
 
@@ -112,7 +112,7 @@ public class Credits extends CustomCanvas implements CustomEventListener{
 
     public void listenSoftKeys(int softKeyId) {
         if(softKeyId == 1){
-            ZombieBustersSquadCanvas.getInstance().setGameState((byte) 3);
+            ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU);
             unload();
         }
     }

@@ -223,7 +223,7 @@ public class MenuGamePlayHud {
 	public void paint(Canvas canvas, Paint paint) {
 		// The HUD is drawn only when the UFO menu is in state 3 and the game state is 4 or 16.
 		if ((ZombieBustersSquadEngine.getInstance().getMenuUFO().getState() == 3)
-				&& (ZombieBustersSquadCanvas.getInstance().getGameState() == 4 || ZombieBustersSquadCanvas.getInstance().getGameState() == 16)) {
+				&& (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY || ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PAUSE)) {
 			if (DISTANCE > 0) {
 				// Converts the target's world x to screen x by subtracting the camera.
 				ZombieBustersSquadEngine.getInstance().getEffectGroupBlast().getEffect(14).paint(canvas, BackGround.DISTANCE_TRAVALED - Constant.X_CAM, Constant.Y_HERO, true, paint);
@@ -421,9 +421,9 @@ public class MenuGamePlayHud {
 
 					)
 
-						ZombieBustersSquadCanvas.getInstance().setGameState((byte) 6);
+						ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_OVER);
 					else {
-						ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+						ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 					}
 				}
 			}
@@ -439,7 +439,7 @@ public class MenuGamePlayHud {
 		if (DISTANCE > 0) {
 			if ((Constant.X_CAM) >= (BackGround.DISTANCE_TRAVALED - (Constant.WIDTH >> 1))) {
 				ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 			}
 		}
 

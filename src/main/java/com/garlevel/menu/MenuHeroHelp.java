@@ -130,7 +130,7 @@ public class MenuHeroHelp {
 						// Controls 2 and 20 both close the popup and return to game state 4.
 						if (id == 2 || id == 20) {
 							
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 							// Tutorial steps run only on level 0. COUNTER_HELP 0 becomes 1, 4
 							// becomes 5 and 7 becomes 8. Each step adds a hint at one HUD button
 							// and enables only that button. Other counter values add no hint here.

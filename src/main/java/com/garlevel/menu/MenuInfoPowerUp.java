@@ -90,7 +90,7 @@ public class MenuInfoPowerUp {
 						if (id == 2 || id == 6) {
 							ZombieBustersSquadCanvas
 									.getInstance()
-									.setGameState((byte) 21);
+									.setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 							unload();
 						}
 					} else if (event.getEventId() == 4) {
@@ -142,6 +142,6 @@ public class MenuInfoPowerUp {
 		this.powerUpInfo = powerUpInfo;
 		ZombieBustersSquadCanvas
 				.getInstance()
-				.setGameState((byte) 24);
+				.setGameState(Constant.GAME_MENU_INFO_POWERUP);
 	}
 }

@@ -186,7 +186,7 @@ public class MenuLose {
 							case 12: {
 								ZombieBustersSquadCanvas.getInstance().setFromGamePlay(true);
 								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 								// unload runs after the state change and clears every shared
 								// ResourceManager slot.
 								unload();
@@ -210,9 +210,9 @@ public class MenuLose {
 										e.printStackTrace();
 									}
 									
-									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+									ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 								} else {
-									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 19);
+									ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
 								}
 								unload();
 								break;
@@ -220,7 +220,7 @@ public class MenuLose {
 							case 17:{
 								
 								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 								
 								// The static cursor must be back at 0 before a new search.
 								COUNTER_ICON_RECOMMENDED = 0;
@@ -239,7 +239,7 @@ public class MenuLose {
 							}
 							case 19:{
 								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 								
 								COUNTER_ICON_RECOMMENDED = 0;
 								
@@ -255,7 +255,7 @@ public class MenuLose {
 							}
 							case 22:{
 								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 								
 								// The third button takes row 2 directly with no unlock check, so
 								// the table needs at least three rows.
@@ -278,7 +278,7 @@ public class MenuLose {
 								IS_1ST_CLICK_ON_RECOMMENDED = true;
 								
 								SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 								
 								// Writing "2" makes later loads parse a value above 0, so the
 								// arrow no longer starts as first time. Like the other buttons,

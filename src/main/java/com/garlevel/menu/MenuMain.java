@@ -63,16 +63,16 @@ public class MenuMain {
 								// With more than one unlocked challenge, play goes to state 10;
 								// otherwise it goes to state 14.
 								if( AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES>1){
-									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
+									ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 								} else {
-									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 14);
+									ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 								}
 									
 								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								break;
 							}
 							case 6:{
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								break;
 							}
@@ -126,7 +126,7 @@ public class MenuMain {
 	                    }
 						case 9 :{
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 30);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_PERCHES_COIN);
 							break;
 						}
 						

@@ -91,7 +91,7 @@ public class MenuNotEnoughCoin {
 							MenuShopUpgradeLevelup.IS_NOT_ENOUGH_COIN = false;
 							MenuRevive.IS_NOT_ENOUGH_COIN = false;
 							
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 30);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_PERCHES_COIN);
 
 							break;
 

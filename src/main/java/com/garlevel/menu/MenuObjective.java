@@ -144,17 +144,17 @@ public class MenuObjective {
 							if(Constant.CURRENT_LEVEL_ID==0) {
 								
 								if (HelpOnButton.COUNTER_HELP < 2) {
-									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 27);
+									ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_HERO_HELP);
 								} else {
 									
 									// The middle ad is requested before the switch to state 9.
 									ZombieBustersSquadEngine.getInstance().loadMiddleAd();
 									
-									ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+									ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 									
 								}
 							}else {
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 								ZombieBustersSquadEngine.getInstance().getMenuUFO().atFirstLaunch();
 							}
 							

@@ -164,14 +164,14 @@ public class MenuPowerUpSelection {
 
 							// Next saves the selection but does not unload, so the screen's images
 							// and containers stay held. Back does both.
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 14);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 							
 							ZombieBustersSquadCanvas.rms_Power_Selectd_Save();
 							
 							break;
 						case 31:// back
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 							ZombieBustersSquadCanvas.rms_Power_Selectd_Save();
 							unload();
 							break;

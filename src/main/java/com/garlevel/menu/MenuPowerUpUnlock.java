@@ -108,7 +108,7 @@ public class MenuPowerUpUnlock {
 					if (e.getEventId() == 0) { 
 						if (e.getSource().getId() == 2) { 
 							isZombieOnScreenForUsePowerupHand();
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 						} 
 					}
 				}
@@ -130,7 +130,7 @@ public class MenuPowerUpUnlock {
 	 */
 	public static void isZombieOnScreenForUsePowerupHand() {
 		if(powerUpActivateOfCurrentHero()){
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 28);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_POWERUP_UNLOCK);
 		}
 		
 		

@@ -143,7 +143,7 @@ public class MenuRevive {
     public final static void defeated() {
     	ZombieBustersSquadEngine.getInstance().loadMiddleAd();
 		SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 6);
+		ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_OVER);
 	}
 
 	public static void setHeroHealth(byte index){
@@ -153,7 +153,7 @@ public class MenuRevive {
 		SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 		ZombieBustersSquadEngine.getInstance().getHerosManager().getHero(index).resetHealth();
 		ZombieBustersSquadEngine.getInstance().getHerosManager().getHero(index).setStateId(0);
-		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+		ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 		// This simulates a press and then a release on the swap control, 5 pixels inside its
 		// corner so the hit lands within it. The press must come first.
 		ZombieBustersSquadEngine.getInstance().getMenuUFO().pointerPressed(ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().getSwap().x+5, ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().getSwap().y+5, 1);

@@ -179,13 +179,13 @@ public class MenuShopUpdate {
 						switch (event.getSource().getId()) {
 						case 212:
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 							unload();
 							break;
 
 						case 213:
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 22);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_POWERUP_SELECTION);
 							unload();
 							break;
 						}
@@ -779,7 +779,7 @@ public class MenuShopUpdate {
 		// This target is the text control that loadLevelup fills with the XP amount.
 		case 214: {
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 30);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_PERCHES_COIN);
 			unload();
 			break;
 		}

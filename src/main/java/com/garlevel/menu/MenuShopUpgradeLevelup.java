@@ -54,7 +54,7 @@ public class MenuShopUpgradeLevelup {
 		this.cardName = powerName;
 		this.heroType = heroType;
 		this.powerIndex = powerIndex;
-		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 23);
+		ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPGRADE_LEVELUP);
 	}
 
 	private int getLevel() {
@@ -127,7 +127,7 @@ public class MenuShopUpgradeLevelup {
 						switch (event.getSource().getId()) {
 						case 2:
 							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 							unload();
 							break;
 						case 14:
@@ -169,7 +169,7 @@ public class MenuShopUpgradeLevelup {
 		menuShopUpdate.setLockLevelUp();
 		menuShopUpdate.reset();
 		menuShopUpdate.setEffectBlastActive(true);
-		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+		ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 		unload();
 	}
 

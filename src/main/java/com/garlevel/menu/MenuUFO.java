@@ -581,9 +581,9 @@ public class MenuUFO implements EffectListener {
                     y = -heightUFO;
                     setState(STATE_EXIT);
                     if (MenuPowerUpUnlock.powerUpActivateOfCurrentHero()) {
-                        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 28);
+                        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_POWERUP_UNLOCK);
                     } else {
-                        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+                        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
                     }
                     ZombieBustersSquadEngine.getInstance().getHerosManager().setIsHeroExChange(false);
                     reset();
@@ -665,7 +665,7 @@ public class MenuUFO implements EffectListener {
         ZombieBustersSquadEngine.getInstance().getHelpIndicationManager().removeMenuHelpPowerupActive();
         ZombieBustersSquadEngine.getInstance().getHelpIndicationManager().removeHelpHeroRecommendation();
         ZombieBustersSquadEngine.getInstance().getHelpIndicationManager().update();
-        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 16);
+        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PAUSE);
         ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroPlay()
                 .setStateId(0);
         setState(MenuUFO.STATE_COME_DOWN);

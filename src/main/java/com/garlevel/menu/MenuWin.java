@@ -196,7 +196,7 @@ public class MenuWin {
 						case 19:
 							ZombieBustersSquadCanvas.getInstance().setFromGamePlay(true);
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 							unload();
 							break;
 
@@ -206,7 +206,7 @@ public class MenuWin {
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 
 							ZombieBustersSquadCanvas.getInstance().loadUnloadCounter = 0;
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 19);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
 							unload();
 							break;
 
@@ -214,7 +214,7 @@ public class MenuWin {
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 
 							// nextLevel() runs only when the game state is 9.
-							if (ZombieBustersSquadCanvas.getInstance().getGameState() == 9) {
+							if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_CHALLENGE_WON) {
 								ZombieBustersSquadEngine.getInstance().getLevelGenerator().nextLevel();
 								
 							}
@@ -228,9 +228,9 @@ public class MenuWin {
 								} catch (InterruptedException e1) {
 									e1.printStackTrace();
 								}
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 							} else {
-								ZombieBustersSquadCanvas.getInstance().setGameState((byte) 14);
+								ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 							}
 							ZombieBustersSquadCanvas.getInstance().loadUnloadCounter = 0;
 							unload();

@@ -111,7 +111,7 @@ public class MenuZombieInfo {
 						// back button
 						case 2: {
 							SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-							ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+							ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 							break;
 						}
 						}

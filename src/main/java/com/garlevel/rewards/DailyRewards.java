@@ -191,7 +191,7 @@ public class DailyRewards {
     	        break;
     	    }
         
-        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 3);
+        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU);
     }
 
     public void paint(Canvas g, Paint paint) {

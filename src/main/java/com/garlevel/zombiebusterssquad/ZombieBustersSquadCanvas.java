@@ -145,7 +145,7 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 		paintTintRed = new Paint();
 		paintTintRed.setColorFilter(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP));
 		requestFocus();
-		setGameState((byte) 0);
+		setGameState(Constant.GAME_SCREEN_LOGO_LOAD);
 		GameActivity.handler.postDelayed(loop, FRAME_TIME);
 	}
 
@@ -231,7 +231,7 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 	}
 
 	private static boolean isLevelEnd(byte state) {
-		return state == 6 || state == 8 || state == 9;
+		return state == Constant.GAME_OVER || state == Constant.GAME_CHALLENGE_LOST || state == Constant.GAME_CHALLENGE_WON;
 	}
 
 	/**
@@ -245,25 +245,25 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 		gameStatePrevious = gameState;
 		gameState = state;
 		switch (state) {
-		case 3:
+		case Constant.GAME_MENU:
 			playMusic(SoundManager.SOUND_MENU_BG_MUSIC);
 			if (rewardDay != -1) {
-				setGameState((byte) 29);
+				setGameState(Constant.GAME_DAILY_REWARDS);
 			}
 			break;
-		case 4:
+		case Constant.GAME_PLAY:
 			if (gameStatePrevious == 25) {
 				playMusic(SoundManager.SOUND_GAME_BG_MUSIC);
 			}
 			break;
-		case 6:
-		case 8:
+		case Constant.GAME_OVER:
+		case Constant.GAME_CHALLENGE_LOST:
 			SoundManager.getInstance().stopSound(SoundManager.SOUND_GAME_BG_MUSIC);
 			SoundManager.getInstance().playSound(SoundManager.SOUND_LOSE);
 			getMenuLose().load();
 			getMenuLose().reset();
 			break;
-		case 9:
+		case Constant.GAME_CHALLENGE_WON:
 			// updateLevel reads the heroes' health for the medal, so it runs before anything unloads
 			engine.getLevelGenerator().updateLevel();
 			SoundManager.getInstance().stopSound(SoundManager.SOUND_GAME_BG_MUSIC);
@@ -271,36 +271,36 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 			getMenuWin().load();
 			getMenuWin().reset();
 			break;
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 			playMusic(SoundManager.SOUND_MENU_BG_MUSIC);
 			challengesMenu.load();
 			challengesMenu.reset();
 			challengesLoaded = true;
 			break;
-		case 11:
-		case 12:
+		case Constant.GAME_INGAME_MENU:
+		case Constant.GAME_INGAME_MENU_LEVEL:
 			menuIngame.reset();
 			break;
-		case 13:
-		case 14:
-		case 19:
+		case Constant.GAME_LOADING_MENU:
+		case Constant.GAME_LOADING_INGAME:
+		case Constant.GAME_LOAD_RESET:
 			loadUnloadCounter = 0;
 			break;
-		case 15:
+		case Constant.GAME_SPLASH_SCREEN:
 			Constant.IMG_SPLASH.loadImage();
 			timer = System.currentTimeMillis();
 			break;
-		case 20:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			// LocalizedText builds its screen once per process; a language chosen before is kept
 			if (Constant.GFONT_MAIN == null) {
 				LocalizedText.isLoaded = false;
 			}
 			localizedText = new LocalizedText();
 			if (Constant.GFONT_MAIN != null) {
-				setGameState((byte) 15);
+				setGameState(Constant.GAME_SPLASH_SCREEN);
 			}
 			break;
-		case 21:
+		case Constant.GAME_MENU_SHOP_UPDATE:
 			playMusic(SoundManager.SOUND_MENU_BG_MUSIC);
 			// the popups 23 and 24 lie over the shop and leave it loaded
 			if (gameStatePrevious != 23 && gameStatePrevious != 24) {
@@ -308,47 +308,47 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 				getMenuShopUpdate().reset();
 			}
 			break;
-		case 22:
+		case Constant.GAME_MENU_POWERUP_SELECTION:
 			getMenuPowerUpSelection().load();
 			getMenuPowerUpSelection().reset();
 			break;
-		case 23:
+		case Constant.GAME_MENU_SHOP_UPGRADE_LEVELUP:
 			// the coin menu opened from this popup leaves it loaded
 			if (gameStatePrevious != 30) {
 				getMenuShopUpgradeLevelup().load();
 			}
 			getMenuShopUpgradeLevelup().reset();
 			break;
-		case 24:
+		case Constant.GAME_MENU_INFO_POWERUP:
 			getMenuInfoPowerUp().load();
 			getMenuInfoPowerUp().reset();
 			break;
-		case 25:
+		case Constant.GAME_MENU_OBJECTIVE:
 			getMenuObjective().init();
 			break;
-		case 26:
+		case Constant.GAME_MENU_ZOMBIE_INFO:
 			Constant.ZOMBIE_MENU_INFO_ID = introducedZombieType();
 			getMenuZombieInfo().init();
 			getMenuZombieInfo().reset();
 			break;
-		case 27:
+		case Constant.GAME_MENU_HERO_HELP:
 			getMenuHeroHelp().init();
 			getMenuHeroHelp().reset();
 			break;
-		case 28:
+		case Constant.GAME_MENU_POWERUP_UNLOCK:
 			getMenuPowerUpUnlock().init();
 			getMenuPowerUpUnlock().reset();
 			break;
-		case 29:
+		case Constant.GAME_DAILY_REWARDS:
 			DailyRewards.getInstance().loadRes();
 			DailyRewards.getInstance().init(rewardDay);
 			break;
-		case 30:
+		case Constant.GAME_MENU_PERCHES_COIN:
 			getMenuPurchesCoin().setGameStatePrivious(gameStatePrevious);
 			getMenuPurchesCoin().load();
 			getMenuPurchesCoin().reset();
 			break;
-		case 31:
+		case Constant.GAME_MENU_REVIVE:
 			getMenuRevive().init();
 			getMenuRevive().reset();
 			break;
@@ -422,7 +422,7 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 		menuMain.load();
 		menuMain.reset();
 		menuMainLoaded = true;
-		setGameState((byte) 3);
+		setGameState(Constant.GAME_MENU);
 	}
 
 	/**
@@ -457,14 +457,14 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 		switch (focusIndex) {
 		case Constant.INGAME_MENU_RESUME:
 			playMusic(SoundManager.SOUND_GAME_BG_MUSIC);
-			setGameState((byte) 4);
+			setGameState(Constant.GAME_PLAY);
 			break;
 		case Constant.INGAME_MENU_SOUND:
 			SoundManager.getInstance().soundSwitchToggle();
 			break;
 		case Constant.INGAME_MENU_MAIN_MENU:
 			setFromGamePlay(true);
-			setGameState((byte) 13);
+			setGameState(Constant.GAME_LOADING_MENU);
 			break;
 		}
 	}
@@ -510,37 +510,37 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 
 	public void update() {
 		frameCounter++;
-		if (gameState != 10 && challengesLoaded) {
+		if (gameState != Constant.GAME_CHALLENGES_SCREEN && challengesLoaded) {
 			challengesMenu.unload();
 			challengesLoaded = false;
 		}
 		switch (gameState) {
-		case 0:
+		case Constant.GAME_SCREEN_LOGO_LOAD:
 			Constant.IMG_LOGO.loadImage();
 			timer = System.currentTimeMillis();
-			setGameState((byte) 1);
+			setGameState(Constant.GAME_SCREEN_LOGO_PAINT);
 			break;
-		case 1:
+		case Constant.GAME_SCREEN_LOGO_PAINT:
 			if (System.currentTimeMillis() - timer > Constant.LOADING_WAIT_TIME) {
-				setGameState((byte) 2);
+				setGameState(Constant.SCREEN_LOGO);
 			}
 			break;
-		case 2:
+		case Constant.SCREEN_LOGO:
 			Constant.IMG_LOGO.clear();
-			setGameState((byte) 20);
+			setGameState(Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN);
 			break;
-		case 4:
-		case 16:
+		case Constant.GAME_PLAY:
+		case Constant.GAME_PAUSE:
 			engine.update();
 			break;
-		case 13:
+		case Constant.GAME_LOADING_MENU:
 			// one frame of the loading screen first
 			if (loadUnloadCounter++ > 0) {
 				Constant.IMG_SPLASH.clear();
 				loadMenu();
 			}
 			break;
-		case 14:
+		case Constant.GAME_LOADING_INGAME:
 			if (loadUnloadCounter == 0) {
 				loadUnloadCounter++;
 				if (menuMainLoaded) {
@@ -558,20 +558,20 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 			} else if (!engineLoaded) {
 				engineLoaded = engine.load();
 			} else if (engine.resetBreak()) {
-				setGameState((byte) 25);
+				setGameState(Constant.GAME_MENU_OBJECTIVE);
 			}
 			break;
-		case 15:
+		case Constant.GAME_SPLASH_SCREEN:
 			if (System.currentTimeMillis() - timer > Constant.LOADING_WAIT_TIME) {
-				setGameState((byte) 13);
+				setGameState(Constant.GAME_LOADING_MENU);
 			}
 			break;
-		case 19:
+		case Constant.GAME_LOAD_RESET:
 			if (engine.resetBreak()) {
-				setGameState((byte) 25);
+				setGameState(Constant.GAME_MENU_OBJECTIVE);
 			}
 			break;
-		case 29:
+		case Constant.GAME_DAILY_REWARDS:
 			DailyRewards.getInstance().update();
 			break;
 		}
@@ -586,8 +586,8 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 	}
 
 	private static boolean isLevelShown(byte state) {
-		return state == 4 || state == 6 || state == 8 || state == 9 || state == 11 || state == 12 || state == 16
-				|| state >= 25 && state <= 28 || state == 31;
+		return state == Constant.GAME_PLAY || state == Constant.GAME_OVER || state == Constant.GAME_CHALLENGE_LOST || state == Constant.GAME_CHALLENGE_WON || state == Constant.GAME_INGAME_MENU || state == Constant.GAME_INGAME_MENU_LEVEL || state == Constant.GAME_PAUSE
+				|| state >= Constant.GAME_MENU_OBJECTIVE && state <= Constant.GAME_MENU_POWERUP_UNLOCK || state == Constant.GAME_MENU_REVIVE;
 	}
 
 	private void paintMenuBg(Canvas canvas) {
@@ -598,91 +598,91 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 	private void paint(Canvas canvas, byte state) {
 		if (isLevelShown(state)) {
 			// only play and the swap pause run the level; under the popups it stands still
-			GAnim.isPause = gameState != 4 && gameState != 16;
+			GAnim.isPause = gameState != Constant.GAME_PLAY && gameState != Constant.GAME_PAUSE;
 			engine.paintUi(canvas, paint);
 			GAnim.isPause = false;
 		}
 		switch (state) {
-		case 1:
-		case 2:
+		case Constant.GAME_SCREEN_LOGO_PAINT:
+		case Constant.SCREEN_LOGO:
 			canvas.drawBitmap(Constant.IMG_LOGO.getImage(), (Constant.WIDTH - Constant.IMG_LOGO.getWidth()) >> 1,
 					(Constant.HEIGHT - Constant.IMG_LOGO.getHeight()) >> 1, paint);
 			break;
-		case 3:
+		case Constant.GAME_MENU:
 			paintMenuBg(canvas);
 			menuMain.paint(canvas, paint);
 			break;
-		case 6:
-		case 8:
+		case Constant.GAME_OVER:
+		case Constant.GAME_CHALLENGE_LOST:
 			getMenuLose().paint(canvas, paint);
 			break;
-		case 9:
+		case Constant.GAME_CHALLENGE_WON:
 			getMenuWin().paint(canvas, paint);
 			break;
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 			challengesMenu.paint(canvas, paint);
 			break;
-		case 11:
-		case 12:
+		case Constant.GAME_INGAME_MENU:
+		case Constant.GAME_INGAME_MENU_LEVEL:
 			paint.setColor(0xaa000000);
 			GraphicsUtil.fillRect(0, 0, Constant.WIDTH, Constant.HEIGHT, canvas, paint);
 			menuIngame.paintUi(canvas, paint);
 			break;
-		case 13:
-		case 14:
-		case 19:
+		case Constant.GAME_LOADING_MENU:
+		case Constant.GAME_LOADING_INGAME:
+		case Constant.GAME_LOAD_RESET:
 			GraphicsUtil.fillGradientRect(0, 0, Constant.WIDTH, Constant.HEIGHT, canvas, paint, Constant.COLORS_BG_LOADING);
 			ImageLoadInfo loading = new ImageLoadInfo[] { Constant.IMG_LOADING_0, Constant.IMG_LOADING_1,
 					Constant.IMG_LOADING_2 }[(frameCounter >> 2) % 3];
 			canvas.drawBitmap(loading.getImage(), (Constant.WIDTH - loading.getWidth()) >> 1,
 					(Constant.HEIGHT - loading.getHeight()) >> 1, paint);
 			break;
-		case 15:
+		case Constant.GAME_SPLASH_SCREEN:
 			Util.paintScaleImgOnCanvas(canvas, paint, Constant.IMG_SPLASH.getImage(), Constant.WIDTH,
 					Constant.HEIGHT, Constant.WIDTH >> 1, Constant.HEIGHT >> 1);
 			break;
-		case 20:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			localizedText.paint(canvas, paint);
 			break;
-		case 21:
+		case Constant.GAME_MENU_SHOP_UPDATE:
 			paintMenuBg(canvas);
 			getMenuShopUpdate().paint(canvas, paint);
 			break;
-		case 22:
+		case Constant.GAME_MENU_POWERUP_SELECTION:
 			paintMenuBg(canvas);
 			getMenuPowerUpSelection().paint(canvas, paint);
 			break;
-		case 23:
+		case Constant.GAME_MENU_SHOP_UPGRADE_LEVELUP:
 			paint(canvas, (byte) 21);
 			getMenuShopUpgradeLevelup().paint(canvas, paint);
 			break;
-		case 24:
+		case Constant.GAME_MENU_INFO_POWERUP:
 			paint(canvas, (byte) 21);
 			getMenuInfoPowerUp().paint(canvas, paint);
 			break;
-		case 25:
+		case Constant.GAME_MENU_OBJECTIVE:
 			getMenuObjective().paint(canvas, paint);
 			break;
-		case 26:
+		case Constant.GAME_MENU_ZOMBIE_INFO:
 			getMenuZombieInfo().paint(canvas, paint);
 			break;
-		case 27:
+		case Constant.GAME_MENU_HERO_HELP:
 			getMenuHeroHelp().paint(canvas, paint);
 			break;
-		case 28:
+		case Constant.GAME_MENU_POWERUP_UNLOCK:
 			getMenuPowerUpUnlock().paint(canvas, paint);
 			break;
-		case 29:
+		case Constant.GAME_DAILY_REWARDS:
 			paint(canvas, (byte) 3);
 			DailyRewards.getInstance().paint(canvas, paint);
 			break;
-		case 30:
+		case Constant.GAME_MENU_PERCHES_COIN:
 			// under the coin menu the revive popup would run its countdown: show the level only
 			byte under = getMenuPurchesCoin().getGameStatePrivious();
 			paint(canvas, under == 31 ? (byte) 4 : under);
 			getMenuPurchesCoin().paint(canvas, paint);
 			break;
-		case 31:
+		case Constant.GAME_MENU_REVIVE:
 			getMenuRevive().paint(canvas, paint);
 			break;
 		}
@@ -716,95 +716,95 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 
 	private void pointerEvent(int type, int x, int y, int id) {
 		switch (gameState) {
-		case 3:
+		case Constant.GAME_MENU:
 			if (type == POINTER_PRESSED) menuMain.pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) menuMain.pointerReleased(x, y);
 			else menuMain.pointerDragged(x, y);
 			break;
-		case 4:
-		case 16:
+		case Constant.GAME_PLAY:
+		case Constant.GAME_PAUSE:
 			if (type == POINTER_PRESSED) engine.callPointerPressed(x, y, id);
 			else if (type == POINTER_RELEASED) engine.callPointerReleased(x, y, id);
 			else engine.callPointerDragged(x, y, id);
 			break;
-		case 6:
-		case 8:
+		case Constant.GAME_OVER:
+		case Constant.GAME_CHALLENGE_LOST:
 			if (type == POINTER_PRESSED) getMenuLose().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuLose().pointerReleased(x, y);
 			else getMenuLose().pointerDragged(x, y);
 			break;
-		case 9:
+		case Constant.GAME_CHALLENGE_WON:
 			if (type == POINTER_PRESSED) getMenuWin().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuWin().pointerReleased(x, y);
 			else getMenuWin().pointerDragged(x, y);
 			break;
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 			if (type == POINTER_PRESSED) challengesMenu.callPointerPressed(x, y, id);
 			else if (type == POINTER_RELEASED) challengesMenu.callPointerReleased(x, y, id);
 			else challengesMenu.callPointerDragged(x, y, id);
 			break;
-		case 11:
-		case 12:
+		case Constant.GAME_INGAME_MENU:
+		case Constant.GAME_INGAME_MENU_LEVEL:
 			if (type == POINTER_PRESSED) menuIngame.callPointerPressed(x, y, id);
 			else if (type == POINTER_RELEASED) menuIngame.callPointerReleased(x, y, id);
 			else menuIngame.callPointerDragged(x, y, id);
 			break;
-		case 20:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			if (type == POINTER_PRESSED) localizedText.pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) localizedText.pointerReleased(x, y);
 			else localizedText.pointerDragged(x, y);
 			break;
-		case 21:
+		case Constant.GAME_MENU_SHOP_UPDATE:
 			if (type == POINTER_PRESSED) getMenuShopUpdate().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuShopUpdate().pointerReleased(x, y);
 			else getMenuShopUpdate().pointerDragged(x, y);
 			break;
-		case 22:
+		case Constant.GAME_MENU_POWERUP_SELECTION:
 			if (type == POINTER_PRESSED) getMenuPowerUpSelection().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuPowerUpSelection().pointerReleased(x, y);
 			else getMenuPowerUpSelection().pointerDragged(x, y);
 			break;
-		case 23:
+		case Constant.GAME_MENU_SHOP_UPGRADE_LEVELUP:
 			if (type == POINTER_PRESSED) getMenuShopUpgradeLevelup().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuShopUpgradeLevelup().pointerReleased(x, y);
 			else getMenuShopUpgradeLevelup().pointerDragged(x, y);
 			break;
-		case 24:
+		case Constant.GAME_MENU_INFO_POWERUP:
 			if (type == POINTER_PRESSED) getMenuInfoPowerUp().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuInfoPowerUp().pointerReleased(x, y);
 			else getMenuInfoPowerUp().pointerDragged(x, y);
 			break;
-		case 25:
+		case Constant.GAME_MENU_OBJECTIVE:
 			if (type == POINTER_PRESSED) getMenuObjective().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuObjective().pointerReleased(x, y);
 			else getMenuObjective().pointerDragged(x, y);
 			break;
-		case 26:
+		case Constant.GAME_MENU_ZOMBIE_INFO:
 			if (type == POINTER_PRESSED) getMenuZombieInfo().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuZombieInfo().pointerReleased(x, y);
 			else getMenuZombieInfo().pointerDragged(x, y);
 			break;
-		case 27:
+		case Constant.GAME_MENU_HERO_HELP:
 			if (type == POINTER_PRESSED) getMenuHeroHelp().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuHeroHelp().pointerReleased(x, y);
 			else getMenuHeroHelp().pointerDragged(x, y);
 			break;
-		case 28:
+		case Constant.GAME_MENU_POWERUP_UNLOCK:
 			if (type == POINTER_PRESSED) getMenuPowerUpUnlock().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuPowerUpUnlock().pointerReleased(x, y);
 			else getMenuPowerUpUnlock().pointerDragged(x, y);
 			break;
-		case 29:
+		case Constant.GAME_DAILY_REWARDS:
 			if (type == POINTER_PRESSED) DailyRewards.getInstance().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) DailyRewards.getInstance().pointerReleased(x, y);
 			else DailyRewards.getInstance().pointerDragged(x, y);
 			break;
-		case 30:
+		case Constant.GAME_MENU_PERCHES_COIN:
 			if (type == POINTER_PRESSED) getMenuPurchesCoin().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuPurchesCoin().pointerReleased(x, y);
 			else getMenuPurchesCoin().pointerDragged(x, y);
 			break;
-		case 31:
+		case Constant.GAME_MENU_REVIVE:
 			if (type == POINTER_PRESSED) getMenuRevive().pointerPressed(x, y);
 			else if (type == POINTER_RELEASED) getMenuRevive().pointerReleased(x, y);
 			else getMenuRevive().pointerDragged(x, y);
@@ -855,39 +855,39 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 
 	private void keyEvent(boolean pressed, int keyCode, int action) {
 		switch (gameState) {
-		case 4:
-		case 16:
+		case Constant.GAME_PLAY:
+		case Constant.GAME_PAUSE:
 			if (pressed) engine.keyPressed(keyCode, action);
 			else engine.keyReleased(keyCode, action);
 			break;
-		case 6:
-		case 8:
+		case Constant.GAME_OVER:
+		case Constant.GAME_CHALLENGE_LOST:
 			if (pressed) getMenuLose().keyPressed(keyCode, action);
 			else getMenuLose().keyReleased(keyCode, action);
 			break;
-		case 9:
+		case Constant.GAME_CHALLENGE_WON:
 			if (pressed) getMenuWin().keyPressed(keyCode, action);
 			else getMenuWin().keyReleased(keyCode, action);
 			break;
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 			if (pressed) challengesMenu.gallaryScreen.keyPressed(keyCode, action);
 			break;
-		case 20:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			if (!pressed) localizedText.keyReleased(keyCode, action);
 			break;
-		case 25:
+		case Constant.GAME_MENU_OBJECTIVE:
 			if (pressed) getMenuObjective().keyPressed(keyCode, action);
 			else getMenuObjective().keyReleased(keyCode, action);
 			break;
-		case 26:
+		case Constant.GAME_MENU_ZOMBIE_INFO:
 			if (pressed) getMenuZombieInfo().keyPressed(keyCode, action);
 			else getMenuZombieInfo().keyReleased(keyCode, action);
 			break;
-		case 27:
+		case Constant.GAME_MENU_HERO_HELP:
 			if (pressed) getMenuHeroHelp().keyPressed(keyCode, action);
 			else getMenuHeroHelp().keyReleased(keyCode, action);
 			break;
-		case 28:
+		case Constant.GAME_MENU_POWERUP_UNLOCK:
 			if (pressed) getMenuPowerUpUnlock().keyPressed(keyCode, action);
 			else getMenuPowerUpUnlock().keyReleased(keyCode, action);
 			break;

@@ -536,7 +536,7 @@ public class ZombieBustersSquadEngine extends CustomCanvas implements CustomEven
                     // onSingleLevelComplete().
                     if(MenuGamePlayHud.COUNTER_ZOMBIE_KILL <= 0){
                         loadMiddleAd();
-                        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+                        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
                         
                     }
                 }
@@ -555,20 +555,20 @@ public class ZombieBustersSquadEngine extends CustomCanvas implements CustomEven
                             && enemiesGenerator.getCounterEnemiesWave() >= enemiesGenerator.getLevelArray().length - 1 ){
                         HelpOnButton.COUNTER_HELP++;
                     getHelpIndicationManager().removeHelpArrow();
-                        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 27);
+                        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_HERO_HELP);
                         
                     }else if(HelpOnButton.COUNTER_HELP == 7 && enemiesGenerator.getEnemeisHolder().size() <= 1 
                             && enemiesGenerator.getCounterEnemiesWave() >= enemiesGenerator.getLevelArray().length - 1 ){
                         
                         getHelpIndicationManager().removeHelpArrow();
-                        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 27);
+                        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_HERO_HELP);
                         
                     }else if(HelpOnButton.COUNTER_HELP == 10 && enemiesGenerator.getEnemeisHolder().size() <= 1 
                             && enemiesGenerator.getCounterEnemiesWave() >= enemiesGenerator.getLevelArray().length - 1 ){
                         
                         getHelpIndicationManager().removeHelpArrow();
                         
-                        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 25);
+                        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_OBJECTIVE);
                         
                     }
                     
@@ -605,7 +605,7 @@ public class ZombieBustersSquadEngine extends CustomCanvas implements CustomEven
     public void listenSoftKeys(int softKeyPressed) {
         
         // Soft keys are ignored unless the game is in state 4.
-        if(ZombieBustersSquadCanvas.getInstance().getGameState() != 4){
+        if(ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_PLAY){
         	return;
         }
         
@@ -613,14 +613,14 @@ public class ZombieBustersSquadEngine extends CustomCanvas implements CustomEven
         case 0:
             break;
         case 1:
-            if (ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
+            if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
                 ZombieBustersSquadCanvas.getInstance().setFromGamePlay(true);
                 // Only the branch that is not in level mode asks for ad 1 before switching state.
                 if(levelGenerator.isInLevelMode()){
-                    ZombieBustersSquadCanvas.getInstance().setGameState((byte) 12);
+                    ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU_LEVEL);
                 }else{
                     AppOnAdActivity.apponAds.loadAd(1);
-                    ZombieBustersSquadCanvas.getInstance().setGameState((byte) 11);
+                    ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU);
                 }
             }
             
@@ -774,13 +774,13 @@ public class ZombieBustersSquadEngine extends CustomCanvas implements CustomEven
     @Override
     public void onSingleLevelComplete(int levelId) {
         loadMiddleAd();
-        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
     }
 
     @Override
     public void onAllLevelComplete(int levelId) {
         loadMiddleAd();
-        ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+        ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
         
     }
 

@@ -141,9 +141,9 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			// This is flagged before the state change, which picks 12 or 11 by level mode.
 			ZombieBustersSquadCanvas.getInstance().setFromGamePlay(true);
 			if (ZombieBustersSquadEngine.getInstance().levelGenerator.isInLevelMode())
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 12);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU_LEVEL);
 			else
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 11);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU);
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			break;
 		case 5:
@@ -151,12 +151,12 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 		case 10:
 		case 15:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
 		case 6:
 		case 8:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			// Each menu is unloaded after the state has already switched away from it.
 			ZombieBustersSquadCanvas.getInstance().getMenuLose().unload();
 			break;
@@ -165,7 +165,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			// 9.
 			if(MenuRateUs.IS_RATEUS_ACTIVE != true) {
 				SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 13);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 				ZombieBustersSquadCanvas.getInstance().getMenuWin().unload();
 			} else{
 				ZombieBustersSquadCanvas.getInstance().getMenuWin().getMenuRateUs().unload();
@@ -174,12 +174,12 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 		case 11:
 		case 12:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			break;
 			
 		case 21:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 10);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 			ZombieBustersSquadCanvas.getInstance().getMenuShopUpdate().unload();
 			break;	
 		case 22:
@@ -189,18 +189,18 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			if(ZombieBustersSquadCanvas.getInstance().getMenuPowerUpSelection().isNewPowerUpsUnlock == true){
 				ZombieBustersSquadCanvas.getInstance().getMenuPowerUpSelection().isNewPowerUpsUnlock = false;
 			}else {
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 				ZombieBustersSquadCanvas.rms_Power_Selectd_Save();
 				ZombieBustersSquadCanvas.getInstance().getMenuPowerUpSelection().unload();
 			}
 			break;	
 		case 23:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 			ZombieBustersSquadCanvas.getInstance().getMenuShopUpgradeLevelup().unload();	
 			break;	
 		case 24:
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 21);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_UPDATE);
 			ZombieBustersSquadCanvas.getInstance().getMenuInfoPowerUp().unload();
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			break;	
@@ -210,21 +210,21 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			// before entering state 9.
 			if(Constant.CURRENT_LEVEL_ID == 0){
 				if(HelpOnButton.COUNTER_HELP < 2){
-					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 27);
+					ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_HERO_HELP);
 				}
 				else{
 					ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+					ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 				}
 			}else{
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			ZombieBustersSquadEngine.getInstance().getMenuUFO().atFirstLaunch();
 			}
 			
 			break;	
 		case 26:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			break;	
 		case 31:
 			{
@@ -235,7 +235,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 			break;	
 		case 27:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			// On level 0, help counter values 0, 4 and 7 each advance by one, show one arrow and
 			// enable only that button. Other values show nothing.
 			if(Constant.CURRENT_LEVEL_ID == 0 && HelpOnButton.COUNTER_HELP == 0){
@@ -297,7 +297,7 @@ public class ZombieBustersSquadMidlet extends GameActivity implements RewardedVi
 				ZombieBustersSquadEngine.getInstance().getHelpIndicationManager().addHelpArrowOnly(ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().powerUp.x, 
 							ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().powerUp.y, 45, false, null, null,true);
 			}
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
 			break;
 		case 30:

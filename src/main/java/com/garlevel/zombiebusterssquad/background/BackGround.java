@@ -200,7 +200,7 @@ public class BackGround  {
 		if (Constant.HELP_ROLL_BUTTON==0&&Constant.CURRENT_LEVEL_ID!=0) {
 			Constant. HELP_ROLL_BUTTON=10; 
 
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 16);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PAUSE);
 			ZombieBustersSquadEngine.getInstance().getHelpIndicationManager().addHelpOnButton(ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().roll.x, ZombieBustersSquadEngine.getInstance().getMenuGamePlayHud().roll.y,
 						 Constant.IMG_BUTTON_DISELECTED.getWidth(),  Constant.IMG_BUTTON_DISELECTED.getHeight(), 90, false, AbilitiesOfCharecterManagement.infoHelpOnButtonStr(3),null);
 

@@ -45,7 +45,7 @@ public class CollectibleAfterZombieDie extends Collectible{
 			COUNTER_DROP_COLLECTABLE_COLLECTED++;
 			if(TOTAL_COLLECTABLE <= COUNTER_DROP_COLLECTABLE_COLLECTED) {
 				ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 			}
 		}
 		

@@ -71,7 +71,7 @@ public class CollectibleLocatable extends Collectible {
 				++COUNTER_COLLECTABLES;
 			} else {
 				ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 			}
 			
 		}  

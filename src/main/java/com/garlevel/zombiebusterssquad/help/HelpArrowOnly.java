@@ -89,8 +89,8 @@ public class HelpArrowOnly extends Help {
     @Override
     public void paint(Canvas canvas, Paint paint) {
         // Paints only in game states 16 and 4; any other state draws nothing.
-        if (ZombieBustersSquadCanvas.getInstance().getGameState() == 16
-                || ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
+        if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PAUSE
+                || ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
             if (isCamXUse) {
             	// x is a map coordinate here, so X_CAM is subtracted to get the screen position,
             	// then half a button width is added to centre on the button.

@@ -205,12 +205,12 @@ public class HelpIndicationManager {
 		// Switches to state 28 when any of the three power-ups opens in this level, while the
 		// current hero's popup has not been shown.
 		int heroId = ZombieBustersSquadEngine.getInstance().getHerosManager().getHeroID();
-		if(ZombieBustersSquadCanvas.getInstance().getGameState() != 28 && (heroId == 1 ? MenuPowerUpUnlock.COUNTER_HERO_NINJA
+		if(ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_MENU_POWERUP_UNLOCK && (heroId == 1 ? MenuPowerUpUnlock.COUNTER_HERO_NINJA
 				: heroId == 2 ? MenuPowerUpUnlock.COUNTER_HERO_GUNNER : MenuPowerUpUnlock.COUNTER_HERO_DOC) == 0 &&
 				(AbilitiesOfCharecterManagement.powerUpOpen(2)[0] == Constant.CURRENT_LEVEL_ID || AbilitiesOfCharecterManagement
 						.powerUpOpen(1)[0] == Constant.CURRENT_LEVEL_ID || AbilitiesOfCharecterManagement
 						.powerUpOpen(0)[0] == Constant.CURRENT_LEVEL_ID)) {
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 28);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_POWERUP_UNLOCK);
 		}
 	}
 

@@ -132,7 +132,7 @@ public class HelpOnButton extends Help {
 
 	@Override
 	public void paint(Canvas canvas, Paint paint) {
-		if (ZombieBustersSquadCanvas.getInstance().getGameState() == 11) {
+		if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_INGAME_MENU) {
 			return;
 		}
 		if (isCamXUse) {
@@ -218,9 +218,9 @@ public class HelpOnButton extends Help {
 			if (Constant.CURRENT_LEVEL_ID == 0) {
 				COUNTER_HELP++;
 			}
-			if(ZombieBustersSquadCanvas.getInstance().getGameState() == 16 &&
+			if(ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PAUSE &&
 					ZombieBustersSquadEngine.getInstance().getMenuUFO().getState() != 2){
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			}
 			// Runs only when the value is exactly 10, raising it to 11 and saving it, so it
 			// happens once.

@@ -107,7 +107,7 @@ public class HelpOnObjectiveHud extends Help{
 		// Pushing the counter past the limit makes the next update take the exit branch instead of
 		// setting state 16 again.
 		COUNTER_HELP = WAIT_TIME_TO_EXIT + 1;
-		ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+		ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 		setExit(true);
 	}
 	
@@ -149,13 +149,13 @@ public class HelpOnObjectiveHud extends Help{
 		
 		COUNTER_HELP++;
 		if (COUNTER_HELP > WAIT_TIME_TO_EXIT) {
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			setExit(true);
 			
 		}else {
 			// Game state 16 is held for the whole countdown and written only when it differs.
-			if (ZombieBustersSquadCanvas.getInstance().getGameState() != 16) {
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 16);
+			if (ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_PAUSE) {
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PAUSE);
 			}
 		}
 	}

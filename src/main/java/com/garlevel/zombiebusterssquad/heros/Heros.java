@@ -526,7 +526,7 @@ public abstract class Heros implements IHero {
                             .getSwap().y + 5, 1);
                     MouseActionOnMultiTouch.reset();
             } else {
-                ZombieBustersSquadCanvas.getInstance().setGameState((byte) 31);
+                ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_REVIVE);
             }
         }
         // Integer percent; for example, 17 of 120 gives 14, which is below 15. After a death the

@@ -91,7 +91,7 @@ public class WallRIP implements IWall {
 
 					ZombieBustersSquadEngine.getInstance().loadMiddleAd();
 
-					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+					ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 				}
 			}
 		} else if (!effectDamage.isEffectOver()) {

@@ -95,7 +95,7 @@ public class WallTower implements IWall {
 		
 		// In game state 9, which is set when the last tower falls, the shared images are kept and
 		// IS_TOWER_PRESENT stays true. They are also kept while other towers of the level remain.
-		if(ZombieBustersSquadCanvas.getInstance().getGameState() != 9
+		if(ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_CHALLENGE_WON
 				&& COUNTER_DISTROY_TOWER >= AbilitiesOfCharecterManagement.getZombieTowersInLevel().length){
 			img.clear();
 			Constant.IMG_TOWER_SIDE_ZOMBIE.clear();
@@ -138,12 +138,12 @@ public class WallTower implements IWall {
 				isDie= true;
 				COUNTER_DISTROY_TOWER ++;
 
-				if(ZombieBustersSquadCanvas.getInstance().getGameState() != 9){
+				if(ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_CHALLENGE_WON){
 					// Ends the level only when the shared counter equals the number of towers
 					// configured for it.
 					if(COUNTER_DISTROY_TOWER == AbilitiesOfCharecterManagement.getZombieTowersInLevel().length){
 						ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-						ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+						ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 					}
 				}
 				

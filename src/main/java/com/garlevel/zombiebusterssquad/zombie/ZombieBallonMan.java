@@ -123,7 +123,7 @@ public class ZombieBallonMan extends Zombie implements EffectListener {
 		// is the one being unlocked.
 		if(AbilitiesOfCharecterManagement.zombieUnlockLevel()==512){
 			Constant.HELP_ZOMBIE_BALLONMAN++;
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 	/**

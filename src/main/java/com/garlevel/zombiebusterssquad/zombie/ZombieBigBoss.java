@@ -78,7 +78,7 @@ public class ZombieBigBoss extends Zombie implements GAnimListener {
 		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 2) {
 			Constant.HELP_ZOMBIE_BIG_BOSS++;
 			ZombieBustersSquadCanvas.getInstance()
-					.setGameState((byte) 26);
+					.setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 
 		}
 	}

@@ -125,7 +125,7 @@ public class ZombieCandyMan extends Zombie implements EffectListener {
         // the one being unlocked.
         if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 4096) {
             Constant.HELP_ZOMBIE_CANDYMAN++;
-            ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+            ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
         }
     }
 

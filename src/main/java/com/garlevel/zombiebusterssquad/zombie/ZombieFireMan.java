@@ -70,7 +70,7 @@ public class ZombieFireMan extends Zombie implements GAnimListener {
         // the one being unlocked.
         if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 8) {
             Constant.HELP_ZOMBIE_FIREMAN++;
-            ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+            ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
         }
     }
 

@@ -82,7 +82,7 @@ public class ZombieGranny extends Zombie implements GAnimListener{
 		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 16) {
 			// This runs on every load() while the unlock level is 16, not once per level.
 			Constant.HELP_ZOMBIE_GRANNY++;
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class ZombieJoe extends Zombie implements GAnimListener {
 		damage		= AbilitiesOfCharecterManagement.zombieDamage(1);
 		load();
 		// During game state 4 he starts walking. Otherwise he starts standing (state 6).
-		if(ZombieBustersSquadCanvas.getInstance().getGameState() == 4) {
+		if(ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
 			ZombieJoe.this.setState(1);
 		}else {
 			setState(6);
@@ -192,7 +192,7 @@ public class ZombieJoe extends Zombie implements GAnimListener {
 				// range at unlock level 1.
 				if (Math.abs(x - Heros.getX_HeroPositionOnMapForAttackZombie(x)) < (((Constant.WIDTH)>>1) - (getWidth()>>1))) {
 					Constant.HELP_ZOMBIE_JOE++;
-					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+					ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 				}
 			}
 			break;

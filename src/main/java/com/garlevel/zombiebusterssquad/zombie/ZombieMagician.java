@@ -121,7 +121,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 		// This runs on every construction, including magicians spawned by another magician.
 		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 2048) {
 			Constant.HELP_ZOMBIE_MAGICIAN++;
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 

@@ -132,7 +132,7 @@ public class ZombieMiner extends Zombie implements EffectListener {
 		// state is set to 26.
 		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 1024) {
 				Constant.HELP_ZOMBIE_MINER++;
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 

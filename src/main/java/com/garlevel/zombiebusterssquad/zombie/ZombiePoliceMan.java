@@ -90,7 +90,7 @@ public class ZombiePoliceMan extends Zombie implements GAnimListener {
 		// state is set to 26.
 		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 32) {
 			Constant.HELP_ZOMBIE_POLICE_MAN++;
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 

@@ -110,7 +110,7 @@ public class ZombieRugbyMan extends Zombie implements GAnimListener, EffectListe
 		// counter and switches the canvas to game state 26.
 		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 128){
 			Constant.HELP_ZOMBIE_RUGBY_MAN++;
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class ZombieSkater extends Zombie implements GAnimListener {
 		// counter and switches to game state 26.
 		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 256){
 			Constant.HELP_ZOMBIE_SKATER++;
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
 	}
 	

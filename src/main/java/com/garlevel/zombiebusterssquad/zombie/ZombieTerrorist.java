@@ -67,7 +67,7 @@ public class ZombieTerrorist extends Zombie implements GAnimListener {
         // first appearance of this zombie type shows its help screen
         if (AbilitiesOfCharecterManagement.zombieUnlockLevel()==4) {
             Constant.HELP_ZOMBIE_TERRORIST++;
-            ZombieBustersSquadCanvas.getInstance().setGameState((byte) 26);
+            ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.garlevel.menu.MenuGamePlayHud;
 import com.garlevel.menu.MenuHelpObjectiveBustUpMSG;
 import com.garlevel.zombiebusterssquad.AbilitiesOfCharecterManagement;
+import com.garlevel.zombiebusterssquad.Constant;
 import com.garlevel.zombiebusterssquad.ZombieBustersSquadCanvas;
 import com.garlevel.zombiebusterssquad.ZombieBustersSquadEngine;
 import com.garlevel.zombiebusterssquad.help.HelpDamageIndicationArrow;
@@ -172,7 +173,7 @@ public class HelpObjectiveBase {
 		}
 		
 		// Nothing is drawn in game state 25.
-		if (ZombieBustersSquadCanvas.getInstance().getGameState() == 25) {
+		if (ZombieBustersSquadCanvas.getInstance().getGameState() == Constant.GAME_MENU_OBJECTIVE) {
 			return;
 		}
 		
@@ -188,8 +189,8 @@ public class HelpObjectiveBase {
 				paintTintGlow = null;
 				IS_GLOW_OBJ = false;
 				
-				if (ZombieBustersSquadCanvas.getInstance().getGameState() != 9) {
-					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 4);
+				if (ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_CHALLENGE_WON) {
+					ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 				}
 			
 			}

@@ -82,7 +82,7 @@ public class HelpObjectiveBase1stTime extends Help{
 	@Override
 	public void update() {
 		// Nothing advances while game state is 11.
-		if (ZombieBustersSquadCanvas.getInstance().getGameState() != 11) {
+		if (ZombieBustersSquadCanvas.getInstance().getGameState() != Constant.GAME_INGAME_MENU) {
 
 			// With no arrows added before the first update, the intro exits at once.
 			if (arrowOnObject.size() > 0) {

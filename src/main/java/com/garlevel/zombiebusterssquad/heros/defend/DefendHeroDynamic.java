@@ -255,7 +255,7 @@ public abstract class DefendHeroDynamic extends DefendHero {
 		// and switches the canvas to state 9.
 		if (x > BackGround.DISTANCE_TRAVALED || x < (Constant.WIDTH >> 1)) {
 			ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-			ZombieBustersSquadCanvas.getInstance().setGameState((byte) 9);
+			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 		}
 
 	}

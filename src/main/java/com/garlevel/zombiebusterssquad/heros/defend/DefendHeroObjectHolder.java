@@ -45,7 +45,7 @@ public class DefendHeroObjectHolder {
 				defendsObjs.removeElementAt(i);
 				if (defendsObjs.size() <= 0) {
 					ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-					ZombieBustersSquadCanvas.getInstance().setGameState((byte) 8);					
+					ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_LOST);					
 				}
 				// Step back after removal so the element that shifted into slot i is not skipped.
 				i--;

@@ -222,7 +222,7 @@ public class DefendHeroStatic extends DefendHero {
 			yFallDownBuilding += speedFallDownbuilding ;
 			if ( yFallDownBuilding > height) {
 				ZombieBustersSquadEngine.getInstance().loadMiddleAd();
-				ZombieBustersSquadCanvas.getInstance().setGameState((byte) 6);	
+				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_OVER);	
 				isExit = true;
 				unload();
 			}
