@@ -1,5 +1,7 @@
 package com.garlevel.helper;
 
+import com.garlevel.zombiebusterssquad.Constant;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -55,19 +57,19 @@ public class ZombieDieTimerSound {
 
 		// Picks one of the die sounds by zombie type flag
 		switch (type) {
-		case 2:
-		case 128:
-		case 1024:
-		case 2048:
+		case Constant.ZOMBIE_BIG_BOSS:
+		case Constant.ZOMBIE_RUGBY_MAN:
+		case Constant.ZOMBIE_MINER:
+		case Constant.ZOMBIE_MAGICIAN:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_1);
 			break;
-		case 4:
-		case 16:
-		case 32:
+		case Constant.ZOMBIE_TERRORIST:
+		case Constant.ZOMBIE_GRANNY:
+		case Constant.ZOMBIE_POLICE_MAN:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_2);
 			break;
-		case 512:
-		case 4096:
+		case Constant.ZOMBIE_BALLONMAN:
+		case Constant.ZOMBIE_CANDYMAN:
 			SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_3);
 			break;
 

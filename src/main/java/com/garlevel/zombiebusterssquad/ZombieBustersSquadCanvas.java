@@ -63,7 +63,9 @@ public class ZombieBustersSquadCanvas extends View implements IRateUsAndExit, Cu
 	private static final int POINTER_RELEASED = 1;
 	private static final int POINTER_DRAGGED = 2;
 	// zombie type flags in the order of the Constant.HELP_ZOMBIE_* counters
-	private static final int[] ZOMBIE_TYPES = { 1, 2, 4, 8, 16, 32, 128, 256, 512, 1024, 2048, 4096 };
+	private static final int[] ZOMBIE_TYPES = { Constant.ZOMBIE_JOE, Constant.ZOMBIE_BIG_BOSS, Constant.ZOMBIE_TERRORIST,
+			Constant.ZOMBIE_FIREMAN, Constant.ZOMBIE_GRANNY, Constant.ZOMBIE_POLICE_MAN, Constant.ZOMBIE_RUGBY_MAN, Constant.ZOMBIE_SKATER,
+			Constant.ZOMBIE_BALLONMAN, Constant.ZOMBIE_MINER, Constant.ZOMBIE_MAGICIAN, Constant.ZOMBIE_CANDYMAN };
 
 	public static int rewardDay = -1;
 	public static boolean showLeaderBoard;

@@ -84,7 +84,7 @@ public class CustomZombiesInfo extends CustomControl {
 		// The IDs are single bit values from 1 to 4096, one per zombie. Any other value returns
 		// null and leaves the size unchanged.
 		switch (Constant.ZOMBIE_MENU_INFO_ID) {
-		case 1 :
+		case Constant.ZOMBIE_JOE :
 			widht = ZombieJoe.getGtJoe().getFrameWidth(0);
 			height = ZombieJoe.getGtJoe().getFrameHeight(0);
 			// On lres and mres, fixed pixel offsets are used instead of values scaled to the
@@ -95,7 +95,7 @@ public class CustomZombiesInfo extends CustomControl {
 			}
 			return new GAnim(ZombieJoe.getGtJoe(),0);
 			
-		case 4 :
+		case Constant.ZOMBIE_TERRORIST :
 			widht = ZombieTerrorist.getGtTerrorist().getFrameWidth(0);
 			// Padding is scaled with portSingleValueOnWidth. A negative xAdditional moves the
 			// drawing right, because paint subtracts it.
@@ -103,7 +103,7 @@ public class CustomZombiesInfo extends CustomControl {
 			xAdditional = -Constant.portSingleValueOnWidth(2);
 			return new GAnim(ZombieTerrorist.getGtTerrorist(),0);
 			
-		case 2 :
+		case Constant.ZOMBIE_BIG_BOSS :
 			widht = ZombieBigBoss.getGtBigBoss().getFrameWidth(0) + Constant.portSingleValueOnWidth(5);
 			height = ZombieBigBoss.getGtBigBoss().getFrameHeight(0);
 			// The extra width and the x shift use the same scaled value, so the sprite shifts by
@@ -111,7 +111,7 @@ public class CustomZombiesInfo extends CustomControl {
 			xAdditional = -Constant.portSingleValueOnWidth(5);
 			return new GAnim(ZombieBigBoss.getGtBigBoss(),0);
 			
-		case 32 :
+		case Constant.ZOMBIE_POLICE_MAN :
 			widht = ZombiePoliceMan.getGtPoliceMan().getFrameWidth(0);
 			height = ZombiePoliceMan.getGtPoliceMan().getFrameHeight(0);
 			xAdditional = -Constant.portSingleValueOnWidth(2);
@@ -122,7 +122,7 @@ public class CustomZombiesInfo extends CustomControl {
 			}
 			return new GAnim(ZombiePoliceMan.getGtPoliceMan(),0);
 			
-		case 16 :
+		case Constant.ZOMBIE_GRANNY :
 			widht = ZombieGranny.getGtGranny().getFrameWidth(0);
 			height = ZombieGranny.getGtGranny().getFrameHeight(0);
 			if ((Resources.getResDirectory() == "lres") || ((Resources.getResDirectory() == "mres"))) {
@@ -131,18 +131,18 @@ public class CustomZombiesInfo extends CustomControl {
 			}
 			return new GAnim(ZombieGranny.getGtGranny(), 0);
 			
-		case 128 :
+		case Constant.ZOMBIE_RUGBY_MAN :
 			widht = ZombieRugbyMan.getGtRugbyMan().getFrameWidth(0) + Constant.portSingleValueOnWidth(5);
 			height = ZombieRugbyMan.getGtRugbyMan().getFrameHeight(0) + Constant.portSingleValueOnWidth(5);
 			xAdditional = -Constant.portSingleValueOnWidth(5);
 			return new GAnim(ZombieRugbyMan.getGtRugbyMan(), 0);
 			
-		case 8 :
+		case Constant.ZOMBIE_FIREMAN :
 			widht = ZombieFireMan.getGtFireMan().getFrameWidth(0);
 			height = ZombieFireMan.getGtFireMan().getFrameHeight(0);
 			return new GAnim(ZombieFireMan.getGtFireMan(), 0);
 			
-		case 512 :
+		case Constant.ZOMBIE_BALLONMAN :
 			widht = ZombieBallonMan.getGtBallonMan().getFrameWidth(0);
 			height = ZombieBallonMan.getGtBallonMan().getFrameHeight(0);
 			if ((Resources.getResDirectory() == "lres") || ((Resources.getResDirectory() == "mres"))) {
@@ -150,13 +150,13 @@ public class CustomZombiesInfo extends CustomControl {
 			}
 			return new GAnim(ZombieBallonMan.getGtBallonMan(), 0);
 			
-		case 256 :
+		case Constant.ZOMBIE_SKATER :
 			widht = ZombieSkater.getGtSkater().getFrameWidth(0);
 			height = ZombieSkater.getGtSkater().getFrameHeight(0) + Constant.portSingleValueOnWidth(9);
 			xAdditional = -Constant.portSingleValueOnWidth(2);
 			return new GAnim(ZombieSkater.getGtSkater(), 0);
 			
-		case 1024 :
+		case Constant.ZOMBIE_MINER :
 			widht = ZombieMiner.getGtMiner().getFrameWidth(0);
 			height = ZombieMiner.getGtMiner().getFrameHeight(0);
 			xAdditional = -Constant.portSingleValueOnWidth(2);
@@ -164,12 +164,12 @@ public class CustomZombiesInfo extends CustomControl {
 			// paintOnPause. Their size still comes from frame 0 of the sheet.
 			return ZombieMiner.getEffectGroupMiner().getEffect(4);
 			
-		case 2048 :
+		case Constant.ZOMBIE_MAGICIAN :
 			widht = ZombieMagician.getGtMagician().getFrameWidth(0);
 			height = ZombieMagician.getGtMagician().getFrameHeight(0);
 			return ZombieMagician.getEffectGroupMagician().getEffect(4);
 			
-		case 4096 :
+		case Constant.ZOMBIE_CANDYMAN :
 			widht = ZombieCandyMan.getGtCandyMan().getFrameWidth(0) + Constant.portSingleValueOnWidth(5); 
 			height = ZombieCandyMan.getGtCandyMan().getFrameHeight(0) + Constant.portSingleValueOnWidth(3);
 			xAdditional = -Constant.portSingleValueOnWidth(5);

@@ -121,7 +121,7 @@ public class ZombieBallonMan extends Zombie implements EffectListener {
 		}
 		// This still runs after a failed load. It opens the help screen (state 26) when this type
 		// is the one being unlocked.
-		if(AbilitiesOfCharecterManagement.zombieUnlockLevel()==512){
+		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_BALLONMAN){
 			Constant.HELP_ZOMBIE_BALLONMAN++;
 			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}

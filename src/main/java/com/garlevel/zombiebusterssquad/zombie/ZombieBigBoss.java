@@ -75,7 +75,7 @@ public class ZombieBigBoss extends Zombie implements GAnimListener {
 		animDieLeft = new GAnim(gtBigBoss, 4);
 
 		// Opens the help screen (state 26) when this type is the one being unlocked.
-		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 2) {
+		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_BIG_BOSS) {
 			Constant.HELP_ZOMBIE_BIG_BOSS++;
 			ZombieBustersSquadCanvas.getInstance()
 					.setGameState(Constant.GAME_MENU_ZOMBIE_INFO);

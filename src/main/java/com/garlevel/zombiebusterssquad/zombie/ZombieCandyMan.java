@@ -123,7 +123,7 @@ public class ZombieCandyMan extends Zombie implements EffectListener {
         height = gtCandyMan.getFrameHeight(ZombieCandyMan.FRAME_ID_ATTACK);
         // This runs on every load, which means once per constructed candy man while this type is
         // the one being unlocked.
-        if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 4096) {
+        if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_CANDYMAN) {
             Constant.HELP_ZOMBIE_CANDYMAN++;
             ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
         }

@@ -68,7 +68,7 @@ public class ZombieFireMan extends Zombie implements GAnimListener {
         animDieLeft = new GAnim(gtFireMan, 4);
         // This runs on every load, which means once per constructed fire man while this type is
         // the one being unlocked.
-        if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 8) {
+        if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_FIREMAN) {
             Constant.HELP_ZOMBIE_FIREMAN++;
             ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
         }

@@ -79,7 +79,7 @@ public class ZombieGranny extends Zombie implements GAnimListener{
 		reset();
 		
 		// first appearance of this zombie type shows its help screen
-		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 16) {
+		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_GRANNY) {
 			// This runs on every load() while the unlock level is 16, not once per level.
 			Constant.HELP_ZOMBIE_GRANNY++;
 			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);

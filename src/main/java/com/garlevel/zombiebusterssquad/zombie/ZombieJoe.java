@@ -186,7 +186,7 @@ public class ZombieJoe extends Zombie implements GAnimListener {
 		case 7:		{			
 			updateWalkAfterAttack();
 			// first time this zombie type comes near the hero, show its help screen
-			if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 1) {
+			if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_JOE) {
 				// The trigger distance is half the screen width minus half his width. For example,
 				// WIDTH 800 and width 60 give 370. This check repeats every update while he is in
 				// range at unlock level 1.

@@ -119,7 +119,7 @@ public class ZombieMagician extends Zombie implements EffectListener{
 			e.printStackTrace();
 		}
 		// This runs on every construction, including magicians spawned by another magician.
-		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 2048) {
+		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_MAGICIAN) {
 			Constant.HELP_ZOMBIE_MAGICIAN++;
 			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}
@@ -395,40 +395,40 @@ public class ZombieMagician extends Zombie implements EffectListener{
 		// Type ids are powers of two, and any id not listed here yields null. Each spawn appears
 		// half a body width in front, in row 0 when facing left and row 1 otherwise.
 		switch(type){
-			case 2:{
+			case Constant.ZOMBIE_BIG_BOSS:{
 				return new ZombieBigBoss(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 1:{
+			case Constant.ZOMBIE_JOE:{
 				return new ZombieJoe(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 4:{
+			case Constant.ZOMBIE_TERRORIST:{
 				return new ZombieTerrorist(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 8:{
+			case Constant.ZOMBIE_FIREMAN:{
 				return new ZombieFireMan(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 16:{
+			case Constant.ZOMBIE_GRANNY:{
 				return new ZombieGranny(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 32:{
+			case Constant.ZOMBIE_POLICE_MAN:{
 				return new ZombiePoliceMan(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 128:{
+			case Constant.ZOMBIE_RUGBY_MAN:{
 				return new ZombieRugbyMan(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 256:{
+			case Constant.ZOMBIE_SKATER:{
 				return new ZombieSkater(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 512:{
+			case Constant.ZOMBIE_BALLONMAN:{
 				return new ZombieBallonMan(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 1024:{
+			case Constant.ZOMBIE_MINER:{
 				return new ZombieMiner(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 2048:{
+			case Constant.ZOMBIE_MAGICIAN:{
 				return new ZombieMagician(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
-			case 4096:{
+			case Constant.ZOMBIE_CANDYMAN:{
 				return new ZombieCandyMan(3, isDirectionLeft ? 0 : 1, isDirectionLeft ? x - (width >> 1) : (x + (width >> 1)));
 			}
 		}

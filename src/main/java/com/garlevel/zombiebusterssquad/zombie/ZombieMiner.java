@@ -130,7 +130,7 @@ public class ZombieMiner extends Zombie implements EffectListener {
 		reset();
 		// When the unlock level equals this zombie's id, the help counter goes up and the game
 		// state is set to 26.
-		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 1024) {
+		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_MINER) {
 				Constant.HELP_ZOMBIE_MINER++;
 				ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}

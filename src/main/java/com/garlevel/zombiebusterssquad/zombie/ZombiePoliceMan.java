@@ -88,7 +88,7 @@ public class ZombiePoliceMan extends Zombie implements GAnimListener {
 		
 		// When the unlock level equals this zombie's id, the help counter goes up and the game
 		// state is set to 26.
-		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == 32) {
+		if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_POLICE_MAN) {
 			Constant.HELP_ZOMBIE_POLICE_MAN++;
 			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}

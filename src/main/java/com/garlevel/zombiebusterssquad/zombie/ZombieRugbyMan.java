@@ -108,7 +108,7 @@ public class ZombieRugbyMan extends Zombie implements GAnimListener, EffectListe
 		animDieLeft = new GAnim(gtRugbyMan, 6);
 		// 128 is this type's id; while the unlock level equals it, every load bumps the help
 		// counter and switches the canvas to game state 26.
-		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 128){
+		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_RUGBY_MAN){
 			Constant.HELP_ZOMBIE_RUGBY_MAN++;
 			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}

@@ -88,7 +88,7 @@ public class ZombieSkater extends Zombie implements GAnimListener {
 		animDieLeft = new GAnim(gtSkater, 8);
 		// 256 is this type's id; while the unlock level equals it, every load bumps the help
 		// counter and switches to game state 26.
-		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == 256){
+		if(AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_SKATER){
 			Constant.HELP_ZOMBIE_SKATER++;
 			ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
 		}

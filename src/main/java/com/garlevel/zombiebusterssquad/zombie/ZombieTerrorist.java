@@ -65,7 +65,7 @@ public class ZombieTerrorist extends Zombie implements GAnimListener {
         this.load();
 
         // first appearance of this zombie type shows its help screen
-        if (AbilitiesOfCharecterManagement.zombieUnlockLevel()==4) {
+        if (AbilitiesOfCharecterManagement.zombieUnlockLevel() == Constant.ZOMBIE_TERRORIST) {
             Constant.HELP_ZOMBIE_TERRORIST++;
             ZombieBustersSquadCanvas.getInstance().setGameState(Constant.GAME_MENU_ZOMBIE_INFO);
         }
