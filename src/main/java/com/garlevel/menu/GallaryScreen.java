@@ -592,7 +592,6 @@ public class GallaryScreen {
 
 		pointerReleased = false;
 
-		lastX = px;
 		draggedX = px;
 		diffX = 0;
 		checkSelectedBoxWithoutFireEvent(px, py);

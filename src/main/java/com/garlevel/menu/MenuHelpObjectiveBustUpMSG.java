@@ -45,7 +45,6 @@ public class MenuHelpObjectiveBustUpMSG extends Help {
 			setExit(false);
 			counterWait = 0;
 			this.img = img;
-			ResourceManager.getInstance().setImageResource(1, img);
 
 			TextControl textControl = (TextControl) Util.findControl(containerMenuHelpObjective, 3);
 			textControl.setText(STR_INFO);

@@ -10,12 +10,8 @@ import com.garlevel.util.ProjectileMotion;
 import com.garlevel.util.Util;
 import com.garlevel.zombiebusterssquad.AbilitiesOfCharecterManagement;
 import com.garlevel.zombiebusterssquad.Constant;
-import com.garlevel.zombiebusterssquad.ZombieBustersSquadEngine;
 import com.garlevel.zombiebusterssquad.weapons.IBulletListerner;
 import com.garlevel.zombiebusterssquad.zombie.IZombieLockble;
-import com.garlevel.zombiebusterssquad.zombie.Zombie;
-
-import java.util.Vector;
 
 /**
  * A bomb dropped by BotBomb. It waits nine frames, flies a parabola to its locked target or to a
@@ -144,16 +140,10 @@ public class ParabolicBotBomb implements IBulletListerner {
 		yNew = parabolicPath.getY();
 		if (parabolicPath.hasFall()) {
 
-			Vector obsVector = ZombieBustersSquadEngine.getInstance().getEnemiesGenerator().getEnemeisHolder();
-			Zombie obstacle = null;
-			for (int i = obsVector.size() - 1; i >= 0; i--) {
-				obstacle = (Zombie) obsVector.elementAt(i);
-			}
-
 			if (zombieLockble != null) {
 				// Landing releases the lock taken in BotBomb.
 				zombieLockble.setLock(false);
-				if ((zombieLockble != null) && com.garlevel.util.Util.isCollisionCircleWithRectangle(xNew, yNew, areaDamageWidth, zombieLockble.getX(), zombieLockble.getY())) {
+				if (com.garlevel.util.Util.isCollisionCircleWithRectangle(xNew, yNew, areaDamageWidth, zombieLockble.getX(), zombieLockble.getY())) {
 					zombieLockble.setHealth(damage, 1, ((zombieLockble.getY()
 							- zombieLockble.getHeight()) >> 1), false);
 				}
