@@ -145,14 +145,18 @@ public class HelpIndicationManager {
 
 	public void addHelpIndicationDirectionLocatableObj(int xFinalLocation) {
 		
-		// The direction help is added only when the list is empty. Either way, element 0 must be a
-		// HelpIndicationDirection for the cast below.
+		// The direction help is added only when the list is empty. The target goes to the direction
+		// help wherever it stands in the list, as other helps may come before it.
 		if ((AbilitiesOfCharecterManagement.objectivesLevel()[9] != -1) && helpIndication.size() < 1) {
 			helpIndicationDirection.setExit(false);
 			helpIndication.addElement(helpIndicationDirection);
 		}
 		
-		((HelpIndicationDirection) helpIndication.elementAt(0)).setxFinalLocation(xFinalLocation);
+		for (int i = 0; i < helpIndication.size(); i++) {
+			if (helpIndication.elementAt(i) instanceof HelpIndicationDirection) {
+				((HelpIndicationDirection) helpIndication.elementAt(i)).setxFinalLocation(xFinalLocation);
+			}
+		}
 	}
 
 	
